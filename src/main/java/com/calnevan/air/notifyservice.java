@@ -120,7 +120,7 @@ public class notifyservice extends Service {
 	}
 public anywheresoftware.b4a.keywords.Common __c = null;
 public b4a.example.dateutils _dateutils = null;
-public com.calnevan.air.main_2 _main_2 = null;
+public com.calnevan.air.main _main_2 = null;
 public com.calnevan.air.summary _summary = null;
 public com.calnevan.air.confrbuki _confrbuki = null;
 public com.calnevan.air.paybill _paybill = null;
@@ -157,49 +157,49 @@ public static httpjob _jobafterx = null;
 public static String _resultcode = "";
 public static String  _confirmbookingrequest() throws Exception{
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Confirming your booking. Please wait"),anywheresoftware.b4a.keywords.Common.True);
-_jobafter.PostString(_baseurl+"requestid="+notifyservice.mostCurrent._summary._lastcheckoutid /*String*/ +"&passstring="+notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ +"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ ,"");
+_jobafter._poststring(_baseurl+"requestid="+notifyservice.mostCurrent._summary._lastcheckoutid /*String*/ +"&passstring="+notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ +"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ ,"");
 return "";
 }
 public static String  _sendfullbookingrequest() throws Exception{
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Confirming your booking. Please wait..."),anywheresoftware.b4a.keywords.Common.True);
-_jobafterx.PostString(_baseurlalt+"passstring="+notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ +"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ +"&mobilenumber="+notifyservice.mostCurrent._summary._phonenumber /*String*/ +"&amount="+notifyservice.mostCurrent._summary._amount /*String*/ +"&flightid="+notifyservice.mostCurrent._searchresults._settingskeyd /*String*/ +"&traveldate="+notifyservice.mostCurrent._main_2._adultscopy /*String*/ +"&returndate="+notifyservice.mostCurrent._main_2._returndate /*String*/ +"&fromcode="+notifyservice.mostCurrent._main_2._fromcode /*String*/ +"&tocode="+notifyservice.mostCurrent._main_2._tocode /*String*/ +"&triptype="+notifyservice.mostCurrent._main_2._lastorigin /*String*/ ,"");
+_jobafterx._poststring(_baseurlalt+"passstring="+notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ +"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ +"&mobilenumber="+notifyservice.mostCurrent._summary._phonenumber /*String*/ +"&amount="+notifyservice.mostCurrent._summary._amount /*String*/ +"&flightid="+notifyservice.mostCurrent._searchresults._selecteddepart /*String*/ +"&traveldate="+notifyservice.mostCurrent._main_2._departurecopy /*String*/ +"&returndate="+notifyservice.mostCurrent._main_2._returncopy /*String*/ +"&fromcode="+notifyservice.mostCurrent._main_2._fromcode /*String*/ +"&tocode="+notifyservice.mostCurrent._main_2._tocode /*String*/ +"&triptype="+notifyservice.mostCurrent._main_2._triptype /*String*/ ,"");
 return "";
 }
 public static String  _sendpartialbookingrequest() throws Exception{
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Confirming your booking. Please wait..."),anywheresoftware.b4a.keywords.Common.True);
-_jobdefault.PostString(_baseurlc+"passtring="+notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ +"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ +"&mobilenumber="+notifyservice.mostCurrent._summary._phonenumber /*String*/ +"&amount="+notifyservice.mostCurrent._summary._amount /*String*/ ,"");
+_jobdefault._poststring(_baseurlc+"passtring="+notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ +"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ +"&mobilenumber="+notifyservice.mostCurrent._summary._phonenumber /*String*/ +"&amount="+notifyservice.mostCurrent._summary._amount /*String*/ ,"");
 return "";
 }
 public static String  _updatetimerstate() throws Exception{
 // Once the payment has been started, switch from checking to polling
-if ((notifyservice.mostCurrent._summary._paymentinitiated /*String*/ ).equals("Yes")) { 
+if ((notifyservice.mostCurrent._summary._mpesaprompted /*String*/ ).equals("Yes")) { 
 _pollTimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _checkTimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
 }
 public static String  _jobdone(httpjob _job) throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("","JobName = "+_job.JobName /*String*/ +", Success = "+BA.ObjectToString(_job.Success),0);
-if (_job.Success /*boolean*/ ) { 
-switch (BA.switchObjectToInt(_job.JobName /*String*/ ,"Job2","","JobAfterx","Job3","JobAfter")) {
+anywheresoftware.b4a.keywords.Common.LogImpl("","JobName = "+_job._jobname /*String*/ +", Success = "+BA.ObjectToString(_job._success),0);
+if (_job._success /*boolean*/ ) { 
+switch (BA.switchObjectToInt(_job._jobname /*String*/ ,"Job2","","JobAfterx","Job3","JobAfter")) {
 case 0: {
-anywheresoftware.b4a.keywords.Common.LogImpl("",_job.GetResponse(),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("",_job._getstring(),0);
 try { 
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  } 
        catch (Exception e) {
 			notifyservice.processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("An Error Occured"),anywheresoftware.b4a.keywords.Common.False);
-if ((_job.ResponseText /*String*/ .contains("Authorization has been denied for this request."))) { 
+if ((_job._errormessage /*String*/ .contains("Authorization has been denied for this request."))) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(notifyservice.processBA,(Object)(notifyservice.mostCurrent._login.getObject()));
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
  break; }
 case 1: {
-anywheresoftware.b4a.keywords.Common.LogImpl("",_job.GetResponse(),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("",_job._getstring(),0);
 try { 
-if (_job.GetResponse().contains("Successfully paid the bookingi")) { 
+if (_job._getstring().contains("Successfully paid the bookingi")) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Your booking has been confirmed successfully."),anywheresoftware.b4a.keywords.Common.True);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Unable to confirm your booking.Please check your receipt and mobile number or wait for 5 or more minutes before retrying"),anywheresoftware.b4a.keywords.Common.True);
@@ -208,7 +208,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("U
        catch (Exception e) {
 			notifyservice.processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("An Error Occured"),anywheresoftware.b4a.keywords.Common.True);
-if ((_job.ResponseText /*String*/ .contains("Authorization has been denied for this request."))) { 
+if ((_job._errormessage /*String*/ .contains("Authorization has been denied for this request."))) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(notifyservice.processBA,(Object)(notifyservice.mostCurrent._login.getObject()));
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
@@ -228,12 +228,12 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  break; }
 case 4: {
 try { 
-_handlebookingresult(_job.GetResponse(),notifyservice.mostCurrent._summary._checkoutrequestid /*String*/ );
+_handlebookingresult(_job._getstring(),notifyservice.mostCurrent._summary._checkoutrequestid /*String*/ );
  } 
        catch (Exception e) {
 			notifyservice.processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Please wait a few seconds before confirming your booking"),anywheresoftware.b4a.keywords.Common.True);
-if ((_job.ResponseText /*String*/ .contains("Authorization has been denied for this request."))) { 
+if ((_job._errormessage /*String*/ .contains("Authorization has been denied for this request."))) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(notifyservice.processBA,(Object)(notifyservice.mostCurrent._login.getObject()));
  };
  };
@@ -243,12 +243,12 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 ;
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("An Error Occured. Check your internet connection"),anywheresoftware.b4a.keywords.Common.True);
-if ((_job.ResponseText /*String*/ .contains("Authorization has been denied for this request."))) { 
+if ((_job._errormessage /*String*/ .contains("Authorization has been denied for this request."))) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(notifyservice.processBA,(Object)(notifyservice.mostCurrent._login.getObject()));
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
-_job.Release();
+_job._release();
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -124,7 +124,7 @@ public static com.calnevan.air.httpjob _confirmpayment = null;
 public static com.calnevan.air.httpjob _logout = null;
 public static String _rescode = "";
 public b4a.example.dateutils _dateutils = null;
-public com.calnevan.air.main_2 _main = null;
+public com.calnevan.air.main _main = null;
 public com.calnevan.air.summary _summary = null;
 public com.calnevan.air.confrbuki _confrbuki = null;
 public com.calnevan.air.paybill _paybill = null;
@@ -150,23 +150,23 @@ anywheresoftware.b4a.keywords.Common.LogImpl("","JobName = "+_job._jobname+", Su
 if (_job._success==anywheresoftware.b4a.keywords.Common.True) { 
 switch (BA.switchObjectToInt(_job._jobname,"Job2","","JobAfterx","Job3","JobAfter")) {
 case 0: {
-anywheresoftware.b4a.keywords.Common.LogImpl("",_job._getresponse(),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("",_job._getstring(),0);
 try {
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("An Error Occured"),anywheresoftware.b4a.keywords.Common.False);
-if (_job._responsetext.contains("Authorization has been denied for this request.")) { 
+if (_job._errormessage.contains("Authorization has been denied for this request.")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
  break; }
 case 1: {
-anywheresoftware.b4a.keywords.Common.LogImpl("",_job._getresponse(),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("",_job._getstring(),0);
 try {
-if (_job._getresponse().contains("Successfully paid the bookingi")) { 
+if (_job._getstring().contains("Successfully paid the bookingi")) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Your booking has been confirmed successfully."),anywheresoftware.b4a.keywords.Common.True);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Unable to confirm your booking.Please check your receipt and mobile number or wait for 5 or more minutes before retrying"),anywheresoftware.b4a.keywords.Common.True);
@@ -175,7 +175,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("U
        catch (Exception e) {
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("An Error Occured"),anywheresoftware.b4a.keywords.Common.True);
-if (_job._responsetext.contains("Authorization has been denied for this request.")) { 
+if (_job._errormessage.contains("Authorization has been denied for this request.")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
@@ -201,7 +201,7 @@ _startstatuscheck(_job._getstring(),mostCurrent._summary._checkoutrequestid);
        catch (Exception e) {
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Please wait a few seconds before confirming your booking"),anywheresoftware.b4a.keywords.Common.True);
-if (_job._responsetext.contains("Authorization has been denied for this request.")) { 
+if (_job._errormessage.contains("Authorization has been denied for this request.")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
  };
  }
@@ -214,7 +214,7 @@ default: {
 ;
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("An Error Occured. Check your internet connection"),anywheresoftware.b4a.keywords.Common.True);
-if (_job._responsetext.contains("Authorization has been denied for this request.")) { 
+if (_job._errormessage.contains("Authorization has been denied for this request.")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();

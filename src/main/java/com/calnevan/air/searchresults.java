@@ -418,6 +418,8 @@ public class searchresults extends Activity implements B4AActivity {
     public static String _spareconfig3 = "";
     public static String _spareconfig4 = "";
     public static String _sparetext2 = "";
+    public static String _settingskeyi = "";
+    public static String _extranote = "";
     public static int _checkedtotal = 0;
     public static int _selectioncount = 0;
     public static String _returnflightid = "";

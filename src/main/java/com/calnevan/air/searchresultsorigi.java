@@ -446,7 +446,7 @@ public PanelWrapper _pnlsplash = null;
 public LabelWrapper _lblregister = null;
 public InputDialog.CustomLayoutDialog _logindialog = null;
 public dateutils _dateutils = null;
-public main_2 _bookingstate = null;
+public main _bookingstate = null;
 public summary _summarypage = null;
 public confrbuki _bukiconfirm = null;
 public paybill _paybillpage = null;
@@ -480,7 +480,7 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     mostCurrent._bookingjob._initialize(processBA, "JobNew", getObject());
     mostCurrent._loginjob._initialize(processBA, "JobNewLogin", getObject());
     mostCurrent._createuserjob._initialize(processBA, "JobNewUser", getObject());
-    if (main_2._triptype.equals("")) {
+    if (main._triptype.equals("")) {
         try {
             mostCurrent._returnflights.Clear();
             mostCurrent._departflights.Clear();
@@ -514,7 +514,7 @@ public static String _activity_create(boolean _firsttime) throws Exception {
 
 public static boolean _activity_keypress(int _keycode) throws Exception {
     if (_keycode == KeyCodes.KEYCODE_BACK) {
-        Common.CallSubDelayed(processBA, main_2.getObject(), "clearvariables");
+        Common.CallSubDelayed(processBA, main.getObject(), "clearvariables");
     }
     return false;
 }
@@ -529,23 +529,23 @@ public static String _activity_resume() throws Exception {
 
 // Splits the found flights into outbound (departing) and return flights.
 public static String _splitflightlist() throws Exception {
-    int limit = main_2._flightlist.getSize() - 1;
+    int limit = main._flightlist.getSize() - 1;
     for (int i = 0; i <= limit; i++) {
         String[] tempArray = new String[9];
         Arrays.fill(tempArray, "");
-        tempArray = Regex.Split("_", BA.ObjectToString(main_2._flightlist.Get(i)));
+        tempArray = Regex.Split("_", BA.ObjectToString(main._flightlist.Get(i)));
         if (tempArray[8].equals("Outbound")) {
-            mostCurrent._departflights.Add(main_2._flightlist.Get(i));
+            mostCurrent._departflights.Add(main._flightlist.Get(i));
         } else {
-            mostCurrent._returnflights.Add(main_2._flightlist.Get(i));
+            mostCurrent._returnflights.Add(main._flightlist.Get(i));
         }
     }
     return "";
 }
 
 public static String _btncontinue_click() throws Exception {
-    if (main_2._savedusername.length() > 1) {
-        if (main_2._lastorigin.equals("")) {
+    if (main._savedusername.length() > 1) {
+        if (main._triptype.equals("")) {
             if (_departflightid.length() > 0 && _returnflightid.length() > 0 && _counter == 2) {
                 _bookroundtrip(_departflightid, _returnflightid);
                 return "";
@@ -565,14 +565,14 @@ public static String _btncontinue_click() throws Exception {
         }
     } else {
         try {
-            if (main_2._lastorigin.equals("") && _departflightid.length() > 1) {
+            if (main._triptype.equals("") && _departflightid.length() > 1) {
                 if (_returnflightid.length() > 1 && _counter == 2) {
                     _showlogindialog();
                     mostCurrent._btncontinue.setEnabled(false);
                     return "";
                 }
             }
-            if (main_2._lastorigin.equals("") && _departflightid.length() > 1) {
+            if (main._triptype.equals("") && _departflightid.length() > 1) {
                 _showlogindialog();
                 mostCurrent._btncontinue.setEnabled(false);
                 return "";
@@ -585,7 +585,7 @@ public static String _btncontinue_click() throws Exception {
             processBA.setLastException(e);
             Common.Msgbox(BA.ObjectToCharSequence("An error occured."), BA.ObjectToCharSequence("Silverstone Air"),
                     mostCurrent.activityBA);
-            Common.StartActivity(processBA, main_2.getObject());
+            Common.StartActivity(processBA, main.getObject());
         }
     }
     return "";
@@ -628,7 +628,7 @@ public static String _checkbox1_checkedchange(boolean _checked) throws Exception
         String[] tempArray = new String[6];
         Arrays.fill(tempArray, "");
         tempArray = Regex.Split("_", BA.ObjectToString(c1.getTag()));
-        if (main_2._triptype.equals("")) {
+        if (main._triptype.equals("")) {
             if (tempArray[6].equals("Return")) {
                 _returncount++;
             } else if (tempArray[6].equals("Depart")) {
@@ -671,23 +671,23 @@ public static String _checkbox1_checkedchange(boolean _checked) throws Exception
 public static String _bookdepartflight(String _flightid) throws Exception {
     Common.ProgressDialogShow2(mostCurrent.activityBA, BA.ObjectToCharSequence("Booking flight. Please wait..."),
             false);
-    mostCurrent._bookingjob._poststring(_bookingurlbase + "triptype=" + main_2._triptype
-            + "&adults=" + BA.NumberToString(main_2._adultcount)
-            + "&child=" + BA.NumberToString(main_2._childcount)
-            + "&infant=" + BA.NumberToString(main_2._infantcount)
-            + "&fromcode=" + main_2._fromcode + "&tocode=" + main_2._tocode + "&flightid=" + _flightid, "");
+    mostCurrent._bookingjob._poststring(_bookingurlbase + "triptype=" + main._triptype
+            + "&adults=" + BA.NumberToString(main._adultcount)
+            + "&child=" + BA.NumberToString(main._childcount)
+            + "&infant=" + BA.NumberToString(main._infantcount)
+            + "&fromcode=" + main._fromcode + "&tocode=" + main._tocode + "&flightid=" + _flightid, "");
     return "";
 }
 
 public static String _bookroundtrip(String _flightid, String _returnid) throws Exception {
     Common.ProgressDialogShow2(mostCurrent.activityBA, BA.ObjectToCharSequence("Booking flight. Please wait..."),
             false);
-    mostCurrent._flightbookjob._poststring(_roundtripurlbase + "triptype=" + main_2._triptype
-            + "&adults=" + BA.NumberToString(main_2._adultcount)
-            + "&child=" + BA.NumberToString(main_2._childcount)
-            + "&infant=" + BA.NumberToString(main_2._infantcount)
-            + "&fromcode=" + main_2._fromcode + "&tocode=" + main_2._tocode + "&flightid=" + _flightid
-            + "&fromcodeback=" + main_2._tocode + "&tocodeback=" + main_2._fromcode + "&flightidback=" + _returnid, "");
+    mostCurrent._flightbookjob._poststring(_roundtripurlbase + "triptype=" + main._triptype
+            + "&adults=" + BA.NumberToString(main._adultcount)
+            + "&child=" + BA.NumberToString(main._childcount)
+            + "&infant=" + BA.NumberToString(main._infantcount)
+            + "&fromcode=" + main._fromcode + "&tocode=" + main._tocode + "&flightid=" + _flightid
+            + "&fromcodeback=" + main._tocode + "&tocodeback=" + main._fromcode + "&flightidback=" + _returnid, "");
     return "";
 }
 
@@ -702,8 +702,8 @@ public static String _handleloginresponse(String _data) throws Exception {
     Map res = new Map();
     res = j.NextObject();
     _accesstoken = BA.ObjectToString(res.Get("access_token"));
-    main_2._savedusername = mostCurrent._txtusername.getText();
-    if (main_2._triptype.equals("")) {
+    main._savedusername = mostCurrent._txtusername.getText();
+    if (main._triptype.equals("")) {
         _bookroundtrip(_departflightid, _returnflightid);
     } else {
         _bookdepartflight(_departflightid);
@@ -791,9 +791,9 @@ public static String _jobdone(httpjob _job) throws Exception {
                     processBA.setLastException(e);
                     Common.Msgbox(BA.ObjectToCharSequence("An Error Occured"),
                             BA.ObjectToCharSequence("Silverstone Air"), mostCurrent.activityBA);
-                    main_2._flightlist.Clear();
+                    main._flightlist.Clear();
                     mostCurrent._activity.Finish();
-                    Common.StartActivity(processBA, main_2.getObject());
+                    Common.StartActivity(processBA, main.getObject());
                     Common.ProgressDialogHide();
                 }
                 break;
@@ -808,9 +808,9 @@ public static String _jobdone(httpjob _job) throws Exception {
                     processBA.setLastException(e);
                     Common.Msgbox(BA.ObjectToCharSequence("An Error Occured"),
                             BA.ObjectToCharSequence("Silverstone Air"), mostCurrent.activityBA);
-                    main_2._flightlist.Clear();
+                    main._flightlist.Clear();
                     mostCurrent._activity.Finish();
-                    Common.StartActivity(processBA, main_2.getObject());
+                    Common.StartActivity(processBA, main.getObject());
                     Common.ProgressDialogHide();
                 }
                 break;
@@ -847,9 +847,9 @@ public static String _jobdone(httpjob _job) throws Exception {
                     Common.Msgbox(BA.ObjectToCharSequence("Please select flight"),
                             BA.ObjectToCharSequence("Silverstone Air"), mostCurrent.activityBA);
                     File.WriteString(File.getDirInternal(), "resultbukret.txt", _job._getstring());
-                    main_2._flightlist.Clear();
+                    main._flightlist.Clear();
                     mostCurrent._activity.Finish();
-                    Common.StartActivity(processBA, main_2.getObject());
+                    Common.StartActivity(processBA, main.getObject());
                     Common.ProgressDialogHide();
                 }
                 break;
@@ -874,7 +874,7 @@ public static String _lblregister_click() throws Exception {
 
 // One-way search: one row per found flight.
 public static String _addflightrows() throws Exception {
-    int limit = main_2._flightlist.getSize() - 1;
+    int limit = main._flightlist.getSize() - 1;
     for (int i = 0; i <= limit; i++) {
         PanelWrapper a = new PanelWrapper();
         mostCurrent._fromloc = new LabelWrapper();
@@ -891,7 +891,7 @@ public static String _addflightrows() throws Exception {
         String[] emptyParts = new String[9];
         Arrays.fill(emptyParts, "");
         mostCurrent._flightcheckboxes.Add(mostCurrent._checkbox1.getObject());
-        thisFlightList = Regex.Split("_", BA.ObjectToString(main_2._flightlist.Get(i)));
+        thisFlightList = Regex.Split("_", BA.ObjectToString(main._flightlist.Get(i)));
         String direction = thisFlightList[8];
         dateutils._period period1 = new dateutils._period();
         period1.Minutes = 45;
@@ -1132,7 +1132,7 @@ public static String _parsedepartbooking(String _xmldata) throws Exception {
     xml2map x = new xml2map();
     x._initialize(processBA);
     Map xmlResult = new Map();
-    xmlResult = x._parsexml(_xmldata);
+    xmlResult = x._parse(_xmldata);
     Map root = new Map();
     root.setObject((Map.MyMap) xmlResult.Get("aerocrs"));
     JSONParser.JSONGenerator jg = new JSONParser.JSONGenerator();
@@ -1187,7 +1187,7 @@ public static String _parsereturnbooking(String _xmldata) throws Exception {
     xml2map x = new xml2map();
     x._initialize(processBA);
     Map xmlResult = new Map();
-    xmlResult = x._parsexml(_xmldata);
+    xmlResult = x._parse(_xmldata);
     Map root = new Map();
     root.setObject((Map.MyMap) xmlResult.Get("aerocrs"));
     JSONParser.JSONGenerator jg = new JSONParser.JSONGenerator();

@@ -417,13 +417,13 @@ _statusflag = "yes";
 _menuvisible = (int) (0);
 _populatemenu();
 mostCurrent._label2.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (19),(int) (36),(int) (139)));
-mostCurrent._lbltraveltime.setText(BA.ObjectToCharSequence(mostCurrent._searchresults._settingskeyb /*String*/ ));
+mostCurrent._lbltraveltime.setText(BA.ObjectToCharSequence(mostCurrent._searchresults._departfromcode /*String*/ ));
 mostCurrent._lblto.setText(BA.ObjectToCharSequence(mostCurrent._main._tocodecopy /*String*/ ));
 mostCurrent._lblfrom.setText(BA.ObjectToCharSequence(mostCurrent._main._fromcodecopy /*String*/ ));
 mostCurrent._pnllipana.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _amount = mostCurrent._searchresults._totalprice /*String*/ ;
 mostCurrent._lbltotalcost.setText(BA.ObjectToCharSequence(mostCurrent._searchresults._totalprice /*String*/ ));
-mostCurrent._lblarrivetime.setText(BA.ObjectToCharSequence(mostCurrent._searchresults._settingskeyc /*String*/ ));
+mostCurrent._lblarrivetime.setText(BA.ObjectToCharSequence(mostCurrent._searchresults._departtocode /*String*/ ));
 mostCurrent._mpesajob._initialize(processBA,"Job3",summary.getObject());
 mostCurrent._savepnrjob._initialize(processBA,"savepnr",summary.getObject());
 mostCurrent._confirmjob._initialize(processBA,"jobconfirmbooking",summary.getObject());
@@ -579,7 +579,7 @@ return "";
 }
 public static String  _sendmpesarequest() throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Launching MPESA STK Menu. Please wait..."),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._mpesajob._download2(_mpesarequesturl+"phonenumber="+_phonenumber+"&amount="+_amount+"&bookingid="+mostCurrent._searchresults._lastbookingid /*String*/ +"&flightid="+mostCurrent._searchresults._settingskeyd /*String*/ +"&fromcode="+mostCurrent._main._fromcode /*String*/ +"&tocode="+mostCurrent._main._tocode /*String*/ +"&traveldate="+mostCurrent._main._adultscopy /*String*/ +"&returndate="+mostCurrent._main._returndate /*String*/ +"&triptype="+mostCurrent._main._lastorigin /*String*/ +"&passstring="+mostCurrent._passengers._passengersummarytext /*String*/ ,"");
+mostCurrent._mpesajob._download2(_mpesarequesturl+"phonenumber="+_phonenumber+"&amount="+_amount+"&bookingid="+mostCurrent._searchresults._lastbookingid /*String*/ +"&flightid="+mostCurrent._searchresults._selecteddepart /*String*/ +"&fromcode="+mostCurrent._main._fromcode /*String*/ +"&tocode="+mostCurrent._main._tocode /*String*/ +"&traveldate="+mostCurrent._main._departurecopy /*String*/ +"&returndate="+mostCurrent._main._returncopy /*String*/ +"&triptype="+mostCurrent._main._triptype /*String*/ +"&passstring="+mostCurrent._passengers._passengersummarytext /*String*/ ,"");
 return "";
 }
 public static String  _disablepayment() throws Exception{
@@ -629,33 +629,33 @@ _menuvisible = (int) (0);
 return "";
 }
 public static String  _jobdone(com.calnevan.air.httpjob _jobs) throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("","JobName = "+_jobs.JobName+", Success = "+BA.ObjectToString(_jobs.Success),0);
-if (_jobs.Success==anywheresoftware.b4a.keywords.Common.True) { 
-switch (BA.switchObjectToInt(_jobs.JobName,"Job2","jobcancelbuk","jobsendemail","Job3","savepnr","jobconfirmbooking","joblipana","JobAfter")) {
+anywheresoftware.b4a.keywords.Common.LogImpl("","JobName = "+_jobs._jobname+", Success = "+BA.ObjectToString(_jobs._success),0);
+if (_jobs._success==anywheresoftware.b4a.keywords.Common.True) { 
+switch (BA.switchObjectToInt(_jobs._jobname,"Job2","jobcancelbuk","jobsendemail","Job3","savepnr","jobconfirmbooking","joblipana","JobAfter")) {
 case 0: {
-anywheresoftware.b4a.keywords.Common.LogImpl("",_jobs.GetResponse(),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("",_jobs._getstring(),0);
 try { anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  } 
        catch (Exception e8) {
 			processBA.setLastException(e8); anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("An Error Occured"),BA.ObjectToCharSequence("Northwind Aviation"),mostCurrent.activityBA);
-if (_jobs.Response.contains("Authorization has been denied for this request.")) { 
+if (_jobs._errormessage.contains("Authorization has been denied for this request.")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
  break; }
 case 1: {
-anywheresoftware.b4a.keywords.Common.LogImpl("",_jobs.GetResponse(),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("",_jobs._getstring(),0);
 mostCurrent._btnmpesaexpress.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  break; }
 case 2: {
-anywheresoftware.b4a.keywords.Common.LogImpl("",_jobs.GetResponse(),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("",_jobs._getstring(),0);
  break; }
 case 3: {
-try { _parsecheckoutid(_jobs.GetResponse());
+try { _parsecheckoutid(_jobs._getstring());
  } 
        catch (Exception e34) {
-			processBA.setLastException(e34); anywheresoftware.b4a.keywords.Common.LogImpl("",_jobs.GetResponse(),0);
+			processBA.setLastException(e34); anywheresoftware.b4a.keywords.Common.LogImpl("",_jobs._getstring(),0);
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  break; }
@@ -663,7 +663,7 @@ case 4: {
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  break; }
 case 5: {
-if (_jobs.GetResponse().contains("bookingconfirmation")) { 
+if (_jobs._getstring().contains("bookingconfirmation")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("","",0);
 _paymentmode = "";
 _mpesaprompted = "";
@@ -679,7 +679,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
  break; }
 case 6: {
-if (_jobs.GetResponse().contains("bookingconfirmation")) { 
+if (_jobs._getstring().contains("bookingconfirmation")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("","",0);
 _paymentmode = "Paybill";
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
@@ -700,7 +700,7 @@ default: {
 ;
 }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("An Error Occured. Check your internet connection"),BA.ObjectToCharSequence("Northwind Aviation"),mostCurrent.activityBA);
-if (_jobs.Response.contains("Authorization has been denied for this request.")) { 
+if (_jobs._errormessage.contains("Authorization has been denied for this request.")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();

@@ -40,8 +40,8 @@ import java.util.ArrayList;
 
 import nicespinnerwrapper.niceSpinnerWrapper;
 
-public class main_2 extends Activity implements B4AActivity{
-	public static main_2 mostCurrent;
+public class main extends Activity implements B4AActivity{
+	public static main mostCurrent;
 	static boolean afterFirstLayout;
 	static boolean isFirst = true;
     private static boolean processGlobalsRun = false;
@@ -217,7 +217,7 @@ protected void onStop() {
 		}
 	}
     public static Class<?> getObject() {
-		return main_2.class;
+		return main.class;
 	}
 	private Boolean onKeySubExist = null;
 	private Boolean onKeyUpSubExist = null;
@@ -321,7 +321,7 @@ protected void onStop() {
     		this.activity = new WeakReference<Activity>(activity);
     	}
 		public void run() {
-			main_2 mc = mostCurrent;
+			main mc = mostCurrent;
 			if (mc == null || mc != activity.get())
 				return;
 			processBA.setActivityPaused(false);
@@ -350,7 +350,7 @@ protected void onStop() {
     }
 public static boolean isAnyActivityVisible() {
     boolean vis = false;
-vis = vis | (main_2.mostCurrent != null);
+vis = vis | (main.mostCurrent != null);
 vis = vis | (summary.mostCurrent != null);
 vis = vis | (confrbuki.mostCurrent != null);
 vis = vis | (paybill.mostCurrent != null);
@@ -513,10 +513,10 @@ ResumableSub_btnFindFlights_Click rsub = new ResumableSub_btnFindFlights_Click(n
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_btnFindFlights_Click extends BA.ResumableSub {
-public ResumableSub_btnFindFlights_Click(main_2 parent) {
+public ResumableSub_btnFindFlights_Click(main parent) {
 this.parent = parent;
 }
-main_2 parent;
+main parent;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -532,11 +532,11 @@ _bookingstatus = "Yes";
 _flightlist.Clear();
 _triptype = "";
 mostCurrent.searchResultsPage._lastbookingid = "";
-mostCurrent.searchResultsPage._settingskeyd = "";
+mostCurrent.searchResultsPage._selecteddepart = "";
 mostCurrent.searchResultsPage._totalprice = "";
 mostCurrent.searchResultsPage._extranote = "";
-mostCurrent.searchResultsPage._settingskeyc = "";
-mostCurrent.searchResultsPage._settingskeyb = "";
+mostCurrent.searchResultsPage._departtocode = "";
+mostCurrent.searchResultsPage._departfromcode = "";
 if (true) break;
 
 case 1:
@@ -765,19 +765,19 @@ _menuopen = (int) (0);
 return "";
 }
 public static String  _jobdone(httpjob _job) throws Exception{
-Common.LogImpl("","JobName = "+_job.JobName+", Success = "+BA.ObjectToString(_job.Success),0);
-if (_job.Success==Common.True) { 
-switch (BA.switchObjectToInt(_job.JobName,"Job2","Job3","JobNewLogin","JobNew")) {
+Common.LogImpl("","JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success),0);
+if (_job._success==Common.True) { 
+switch (BA.switchObjectToInt(_job._jobname,"Job2","Job3","JobNewLogin","JobNew")) {
 case 0: {
-Common.LogImpl("",_job.GetResponseText(),0);
+Common.LogImpl("",_job._getstring(),0);
 try {
 if (mostCurrent._dtreturn.getVisible()==Common.True) { 
 Common.ProgressDialogHide();
 if (_passengercount<1) { 
 Common.Msgbox(BA.ObjectToCharSequence("Please include at least one passenger"),BA.ObjectToCharSequence("Silverstone Air"),mostCurrent.activityBA);
  }else {
-_parseroundtripresults(_job.GetResponseText().replace("</aerocrs>\"\"","</aerocrs>"));
-File.WriteString(File.getDirInternal(),"",_job.GetResponseText());
+_parseroundtripresults(_job._getstring().replace("</aerocrs>\"\"","</aerocrs>"));
+File.WriteString(File.getDirInternal(),"",_job._getstring());
 Common.StartActivity(processBA,(Object)(mostCurrent.searchResultsPage.getObject()));
  };
  }else {
@@ -785,8 +785,8 @@ Common.ProgressDialogHide();
 if (_passengercount<1) { 
 Common.Msgbox(BA.ObjectToCharSequence("Please include at least one passenger"),BA.ObjectToCharSequence("Silverstone Air"),mostCurrent.activityBA);
  }else {
-_parseonewayresults(_job.GetResponseText().replace("</aerocrs>\"\"","</aerocrs>"));
-File.WriteString(File.getDirInternal(),"",_job.GetResponseText());
+_parseonewayresults(_job._getstring().replace("</aerocrs>\"\"","</aerocrs>"));
+File.WriteString(File.getDirInternal(),"",_job._getstring());
 Common.StartActivity(processBA,(Object)(mostCurrent.searchResultsPage.getObject()));
  };
  };
@@ -799,7 +799,7 @@ Common.ProgressDialogHide();
  break; }
 case 2: {
 try {
-_handleloginresponse(_job.GetResponseText());
+_handleloginresponse(_job._getstring());
 Common.ProgressDialogHide();
  } 
        catch (Exception e68) {
@@ -860,7 +860,7 @@ mostCurrent._pnltransaparent.setColor(Colors.Transparent);
 mostCurrent._edittext3.setTextColor(Colors.Blue);
 mostCurrent._pnlfrom.setColor(Colors.Transparent);
 mostCurrent._lsdests.setVisible(Common.False);
-mostCurrent.tips._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,"tips");
+mostCurrent.tips._initialize(mostCurrent.activityBA,main.getObject(),mostCurrent._activity,"tips");
 mostCurrent._lsdests.AddSingleLine2(BA.ObjectToCharSequence("NAIROBI WILSON"),"");
 mostCurrent._lsdests.AddSingleLine2(BA.ObjectToCharSequence("KISUMU"),"");
 mostCurrent._lsdests.AddSingleLine2(BA.ObjectToCharSequence("LAMU"),"");
@@ -917,10 +917,10 @@ mostCurrent._pnlreturn.setVisible(Common.False);
 mostCurrent._btnoneway.setColor(Colors.RGB((int) (19),(int) (36),(int) (139)));
 _menuopen = (int) (0);
 _populatemenu();
-mostCurrent.flightSearchJob._initialize(processBA,"Job2",main_2.getObject());
+mostCurrent.flightSearchJob._initialize(processBA,"Job2",main.getObject());
 mostCurrent.xmlParser.Initialize(processBA);
-mostCurrent.flightRetryJob._initialize(processBA,"Job3",main_2.getObject());
-mostCurrent.newBookingJob._initialize(processBA,"JobNew",main_2.getObject());
+mostCurrent.flightRetryJob._initialize(processBA,"Job3",main.getObject());
+mostCurrent.newBookingJob._initialize(processBA,"JobNew",main.getObject());
 _currenthour = BA.NumberToString(DateTime.GetHour(DateTime.getNow()));
 return "";
 }
@@ -1865,11 +1865,11 @@ return "";
 }
 public static void initializeProcessGlobals() {
     
-    if (main_2.processGlobalsRun == false) {
-	    main_2.processGlobalsRun = true;
+    if (main.processGlobalsRun == false) {
+	    main.processGlobalsRun = true;
 		try {
 		        dateutils._process_globals();
-main_2._process_globals();
+main._process_globals();
 summary._process_globals();
 confrbuki._process_globals();
 paybill._process_globals();
