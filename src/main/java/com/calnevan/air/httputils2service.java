@@ -1,0 +1,66 @@
+package com.calnevan.air;
+
+import android.app.Service;
+
+import anywheresoftware.b4a.BA;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+// Runs the requests of httpjob off the main thread, then raises jobdone(job) on the job's target module.
+public class httputils2service extends Service {
+@Override
+public android.os.IBinder onBind(android.content.Intent intent) {
+return null;
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+// A link without a scheme is appended to the server_url resource; text is the POST body (null for GET).
+static void _submitjob(final httpjob _job,final String _method,final String _link,final String _text) {
+final String _full = _link.matches("(?s)[A-Za-z][A-Za-z0-9+.-]*://.*") ? _link : BA.applicationContext.getString(R.string.server_url) + _link;
+new Thread(() -> {
+try {
+HttpURLConnection _con = (HttpURLConnection) _encode(_full).openConnection();
+_con.setRequestMethod(_method);
+if (_text != null) {
+_con.setDoOutput(true);
+try (OutputStream _out = _con.getOutputStream()) { _out.write(_text.getBytes(StandardCharsets.UTF_8)); }
+}
+int _code = _con.getResponseCode();
+_job._success = _code >= 200 && _code < 300;
+_job._response = _read(_job._success ? _con.getInputStream() : _con.getErrorStream());
+_job._errormessage = _job._success ? "" : _job._response;
+_con.disconnect();
+} catch (Exception e) {
+_job._success = false;
+_job._response = "";
+_job._errormessage = e.toString();
+}
+BA.handler.post(() -> {
+try {
+((BA) ((Class<?>) _job._target).getField("processBA").get(null)).raiseEvent(null, "jobdone", _job);
+} catch (Exception e) {
+throw new RuntimeException(e);
+}
+});
+}).start();
+}
+// Percent-encodes the characters that are illegal in a URL (spaces...), as the multi-argument URI constructor does.
+private static URL _encode(String _link) throws Exception {
+URL _u = new URL(_link);
+return new URL(new URI(_u.getProtocol(), _u.getUserInfo(), _u.getHost(), _u.getPort(), _u.getPath(), _u.getQuery(), _u.getRef()).toASCIIString());
+}
+private static String _read(InputStream _in) throws Exception {
+if (_in == null)
+return "";
+ByteArrayOutputStream _buf = new ByteArrayOutputStream();
+try (InputStream _i = _in) { _i.transferTo(_buf); }
+return _buf.toString("UTF-8");
+}
+}
