@@ -85,7 +85,7 @@ final class Drive {
 
     /** Opens the screen that the app asked Android to start last, as Android would. */
     static Activity startNext() throws Exception {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
+        Intent intent = nextScreen();
         if (intent == null)
             throw new AssertionError("no screen was started");
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
@@ -93,8 +93,17 @@ final class Drive {
 
     /** The class name of the screen that the app asked Android to start last, or null. */
     static String started() {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
+        Intent intent = nextScreen();
         return intent == null ? null : intent.getComponent().getShortClassName().replace(".", "");
+    }
+
+    // The next started intent that names a screen of the app (a permission request names none).
+    private static Intent nextScreen() {
+        Intent intent;
+        do {
+            intent = shadowOf(app()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
     }
 
     static View view(Activity activity, String id) {
@@ -123,7 +132,8 @@ final class Drive {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (!(dialog instanceof AlertDialog) || !dialog.isShowing())
             return null;
-        return shadowOf((AlertDialog) dialog).getMessage().toString();
+        CharSequence message = shadowOf((AlertDialog) dialog).getMessage();
+        return message == null ? null : message.toString();
     }
 
     /** Queues a press of the given button of the dialog that shows when the queue runs (for modal dialogs). */
