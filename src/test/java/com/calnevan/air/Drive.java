@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -134,6 +135,11 @@ final class Drive {
             return null;
         CharSequence message = shadowOf((AlertDialog) dialog).getMessage();
         return message == null ? null : message.toString();
+    }
+
+    /** Whether a progress dialog shows. */
+    static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     /** Queues a press of the given button of the dialog that shows when the queue runs (for modal dialogs). */

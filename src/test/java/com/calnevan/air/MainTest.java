@@ -160,7 +160,7 @@ public class MainTest {
         assertTrue(answer.contains("\"direction\": \"Outbound\""));
         assertTrue(answer.contains("\"invAdlt\": \"2\""));
         assertEquals(0, main._flightlist.getSize());
-        assertFalse(loading());
+        assertFalse(Drive.loading());
         // The values that the other screens read.
         assertEquals(2, main._adultcount);
         assertEquals(3, main._passengercount);
@@ -198,18 +198,18 @@ public class MainTest {
         Drive.click(screen, "btnfindflights");
         Drive.run(1000);
         Drive.until(() -> "Please include at least one passenger".equals(Drive.message()));
-        assertFalse(loading());
+        assertFalse(Drive.loading());
         Drive.type(screen, "txtadults", "1");
         AirServer.start(8765).stop();
         Drive.click(screen, "btnfindflights");
         Drive.run(1000);
         Drive.until(() -> "Flights fully booked".equals(Drive.message()));
-        assertFalse(loading());
+        assertFalse(Drive.loading());
         assertEquals("", main._bookingstatus);
         assertNull(Drive.started());
         main._startsearch(); // the search that _jobdone's "JobNew" case runs, without Find Flights' "Yes"
         Drive.until(() -> "No connection. Please check your internet".equals(Drive.message()));
-        assertFalse(loading());
+        assertFalse(Drive.loading());
         assertEquals("login", Drive.started());
     }
 
@@ -298,7 +298,4 @@ public class MainTest {
         return last instanceof LinearLayout ? (LinearLayout) last : null;
     }
 
-    private static boolean loading() {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
-    }
 }

@@ -40,7 +40,7 @@ public class ServicesTest {
     /** Summary's M-Pesa Express steps: the booking confirmed, notifyservice2 started, the push answered. */
     private void payExpress() throws Exception {
         SummaryTest.payExpress(summaryScreen.get(), "254712345678");
-        Drive.until(() -> !summary._lastcheckoutid.isEmpty() && !SummaryTest.progressShown());
+        Drive.until(() -> !summary._lastcheckoutid.isEmpty() && !Drive.loading());
     }
 
     /** The title and text of the notification shown last. */

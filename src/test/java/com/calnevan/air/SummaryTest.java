@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -95,10 +94,6 @@ public class SummaryTest {
         return intent == null ? null : intent.getComponent().getShortClassName().replace(".", "");
     }
 
-    static boolean progressShown() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof ProgressDialog && d.isShowing();
-    }
 
     @Test
     public void showsTheTripAndRequestsTheReceipt() throws Exception {
@@ -109,7 +104,7 @@ public class SummaryTest {
         assertEquals("17000", Drive.text(screen, "lbltotalcost"));
         assertEquals(View.GONE, Drive.view(screen, "pnllipana").getVisibility());
         assertEquals("loading...", messages().get(messages().size() - 1));
-        Drive.until(() -> !progressShown()); // the server's receipt answer
+        Drive.until(() -> !Drive.loading()); // the server's receipt answer
         assertNull(Drive.message());
         assertEquals("", Drive.errors());
     }
@@ -123,7 +118,7 @@ public class SummaryTest {
                 messages().subList(messages().size() - 3, messages().size()));
         assertEquals("Invalid number", Drive.message());
         payExpress(screen, "254712345678");
-        Drive.until(() -> !summary._lastcheckoutid.isEmpty() && !progressShown());
+        Drive.until(() -> !summary._lastcheckoutid.isEmpty() && !Drive.loading());
         assertEquals("Launching MPESA STK Menu. Please wait...", messages().get(messages().size() - 1));
         assertEquals("254712345678", summary._phonenumber);
         assertEquals("notifyservice2", nextService());
@@ -134,14 +129,14 @@ public class SummaryTest {
 
     @Test
     public void paybillShowsTheInstructionsThenStartsShowtoast() throws Exception {
-        Drive.until(() -> !progressShown());
+        Drive.until(() -> !Drive.loading());
         Drive.click(screen, "btnmpesa");
         Drive.run(200);
         assertEquals("Processing...", messages().get(messages().size() - 1)); // the passengers request
         assertEquals(View.VISIBLE, Drive.view(screen, "pnllipana").getVisibility());
         String text = "Booking: " + searchresults._lastbookingid + "  Amount: 17000";
         assertEquals(text, Drive.text(screen, "lbllipana"));
-        Drive.until(() -> !progressShown());
+        Drive.until(() -> !Drive.loading());
         assertEquals("Paybill", summary._paymentmode);
         assertEquals(text, summary._lipanatext); // what showtoast shows
         Drive.click(screen, "btncancellipa");
@@ -150,7 +145,7 @@ public class SummaryTest {
         Drive.click(screen, "btnmpesa");
         Drive.run(200);
         assertEquals(1, summary._lipanastep);
-        Drive.until(() -> !progressShown());
+        Drive.until(() -> !Drive.loading());
         Drive.click(screen, "btnnextlipana");
         assertEquals(View.GONE, Drive.view(screen, "pnllipana").getVisibility());
         assertEquals("showtoast", nextService());
@@ -169,7 +164,7 @@ public class SummaryTest {
 
     @Test
     public void refusalsAndFailedRequestsStopThePayment() throws Exception {
-        Drive.until(() -> !progressShown());
+        Drive.until(() -> !Drive.loading());
         confrbuki._paymentdone = "Yes";
         Drive.click(screen, "btnmpesaexpress");
         assertEquals("You have already paid for this booking", Drive.message());
@@ -177,11 +172,11 @@ public class SummaryTest {
         searchresults._lastbookingid = "999999"; // a booking the server does not know
         payExpress(screen, "254712345678");
         Drive.until(() -> "Your booking failed. Please try again".equals(Drive.message()));
-        assertFalse(progressShown());
+        assertFalse(Drive.loading());
         AirServer.start(8765).stop();
         payExpress(screen, "254712345678");
         Drive.until(() -> "An Error Occured. Check your internet connection".equals(Drive.message()));
-        assertFalse(progressShown());
+        assertFalse(Drive.loading());
         assertNull(nextService());
         assertEquals("", summary._lastcheckoutid);
     }
