@@ -31,9 +31,11 @@ return _day(_c.get(Calendar.YEAR), _c.get(Calendar.MONTH), _c.get(Calendar.DAY_O
 public String  _show() throws Exception{
 Calendar _c = Calendar.getInstance();
 _c.setTimeInMillis(_getselecteddate());
-new DatePickerDialog(ba.activity, (view, year, month, day) -> {
+new DatePickerDialog(ba.activity, new DatePickerDialog.OnDateSetListener() {
+public void onDateSet(android.widget.DatePicker view, int year, int month, int day) {
 _selecteddate = _day(year, month, day);
-ba.raiseEvent(this, _eventname + "_datechanged", _selecteddate);
+ba.raiseEvent(anotherdatepicker.this, _eventname + "_datechanged", _selecteddate);
+}
 }, _c.get(Calendar.YEAR), _c.get(Calendar.MONTH), _c.get(Calendar.DAY_OF_MONTH)).show();
 return "";
 }

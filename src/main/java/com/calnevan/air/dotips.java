@@ -44,7 +44,11 @@ _text.setTextColor(Color.WHITE);
 _text.setTextSize(16);
 _overlay.addView(_title);
 _overlay.addView(_text);
-_overlay.setOnClickListener(v -> _next());
+_overlay.setOnClickListener(new android.view.View.OnClickListener() {
+public void onClick(android.view.View v) {
+_next();
+}
+});
 return "";
 }
 public String  _addtip(String _tiptitle,String _tiptext) throws Exception{
