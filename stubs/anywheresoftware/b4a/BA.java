@@ -21,6 +21,10 @@ public class BA {
     public static Context applicationContext;
     public static Locale cul = Locale.US;
     public static String packageName;
+    // The activity resumed last (its dialogs show on it).
+    public static WeakReference<Activity> currentActivity = new WeakReference<Activity>(null);
+    // Subs that CallSubDelayed queued for a module until it runs resumed: {module class name, sub, arguments}.
+    private static final ArrayList<Object[]> delayedCalls = new ArrayList<Object[]>();
 
     public Activity activity;
     public Service service;
@@ -28,6 +32,7 @@ public class BA {
     public SharedProcessBA sharedProcessBA;
 
     private final BA processBA;
+    private final String className;
     private final ArrayList<Object[]> waitFors = new ArrayList<Object[]>();
     private Object sender;
     private boolean paused;
@@ -51,6 +56,7 @@ public class BA {
         if (context instanceof Service)
             service = (Service) context;
         processBA = parent;
+        this.className = className;
         if (parent == null) {
             htSubs = new HashMap<String, Method>();
             sharedProcessBA = new SharedProcessBA();
@@ -71,8 +77,34 @@ public class BA {
         }
     }
 
+    // A resumed activity runs the calls queued for it after the current message (its activity_resume).
     public void setActivityPaused(boolean value) {
         root().paused = value;
+        if (value)
+            return;
+        BA a = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+        if (a != null)
+            currentActivity = new WeakReference<Activity>(a.activity);
+        handler.post(() -> runDelayedCalls());
+    }
+
+    public boolean isActivityPaused() {
+        return root().paused;
+    }
+
+    public static void delayCall(Class<?> module, String sub, Object[] args) {
+        delayedCalls.add(new Object[] {module.getName(), sub, args});
+    }
+
+    // Runs the calls queued for this module while it is not paused.
+    public void runDelayedCalls() {
+        for (int i = 0; i < delayedCalls.size() && !root().paused; i++) {
+            Object[] c = delayedCalls.get(i);
+            if (c[0].equals(className)) {
+                delayedCalls.remove(i--);
+                raiseEvent2(null, true, (String) c[1], false, (Object[]) c[2]);
+            }
+        }
     }
 
     public boolean runHook(String hook, Object target, Object[] args) {

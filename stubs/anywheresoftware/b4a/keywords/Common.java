@@ -3,6 +3,7 @@ package anywheresoftware.b4a.keywords;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -88,20 +89,39 @@ public class Common {
         context(ba).stopService(intent(ba, service));
     }
 
-    // Calls the sub later through the module's processBA, or its static sub when the module has none yet.
+    // Calls the sub later through the module's processBA. A module that is not running is started first; an
+    // activity's sub waits until the activity is resumed and runs after its activity_resume.
     public static void CallSubDelayed(BA ba, Object module, String sub) {
+        CallSubDelayed2(ba, module, sub, new Object[0]);
+    }
+
+    public static void CallSubDelayed2(BA ba, Object module, String sub, Object... args) {
         BA.handler.post(() -> {
             try {
                 Class<?> cls = (Class<?>) module;
                 BA target = (BA) cls.getField("processBA").get(null);
-                if (target != null)
-                    target.raiseEvent2(null, true, sub, false);
-                else
-                    cls.getMethod("_" + sub.toLowerCase(BA.cul)).invoke(null);
+                boolean service = Service.class.isAssignableFrom(cls);
+                boolean running = service ? target != null && target.service != null : running(target);
+                if (running && (service || !target.isActivityPaused())) {
+                    target.raiseEvent2(null, true, sub, false, args);
+                    return;
+                }
+                BA.delayCall(cls, sub, args);
+                if (!running && service)
+                    StartService(ba, cls);
+                else if (!running)
+                    StartActivity(ba, cls);
             } catch (Exception e) {
                 Log.e("B4A", "Error occurred on sub _" + sub, e);
             }
         });
+    }
+
+    // Whether the activity module has an instance that is not destroyed (a paused one waits beneath another).
+    private static boolean running(BA processBA) {
+        BA a = processBA == null || processBA.sharedProcessBA.activityBA == null ? null
+                : processBA.sharedProcessBA.activityBA.get();
+        return a != null && !a.activity.isDestroyed();
     }
 
     public static void Sleep(BA ba, BA.ResumableSub rs, int milliseconds) {

@@ -42,8 +42,10 @@ public class ServiceHelper {
             return true;
         }
 
+        // The start is handled, then the calls that CallSubDelayed queued until the service ran.
         public static boolean onStartCommand(BA ba, Runnable handleStart) {
             handleStart.run();
+            BA.handler.post(() -> ba.runDelayedCalls());
             return true;
         }
 

@@ -13,7 +13,7 @@ public class customprogressdialog {
 
     public String _showprogress(String text, int color, int percent) throws Exception {
         if (dialog == null) {
-            dialog = new ProgressDialog(BA.applicationContext);
+            dialog = new ProgressDialog(BA.currentActivity.get());
             dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             dialog.setMax(100);
             dialog.show();

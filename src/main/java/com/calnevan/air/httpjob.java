@@ -7,9 +7,11 @@ public class httpjob {
 public String _jobname = "";
 public boolean _success = false;
 public String _errormessage = "";
+BA _ba = null;
 Object _target = null;
 String _response = "";
 public String  _initialize(BA _ba,String _name,Object _target) throws Exception{
+this._ba = _ba;
 _jobname = _name;
 this._target = _target;
 return "";

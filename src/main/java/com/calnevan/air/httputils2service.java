@@ -12,7 +12,8 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-// Runs the requests of httpjob off the main thread, then raises jobdone(job) on the job's target module.
+// Runs the requests of httpjob off the main thread, then hands jobdone(job) on to the job's target module as
+// CallSubDelayed does: a paused screen gets it when it resumes.
 public class httputils2service extends Service {
 @Override
 public android.os.IBinder onBind(android.content.Intent intent) {
@@ -24,7 +25,8 @@ return "";
 // A link without a scheme is appended to the server_url resource; text is the POST body (null for GET).
 static void _submitjob(final httpjob _job,final String _method,final String _link,final String _text) {
 final String _full = _link.matches("(?s)[A-Za-z][A-Za-z0-9+.-]*://.*") ? _link : BA.applicationContext.getString(R.string.server_url) + _link;
-new Thread(() -> {
+new Thread(new Runnable() {
+public void run() {
 try {
 HttpURLConnection _con = (HttpURLConnection) _encode(_full).openConnection();
 _con.setRequestMethod(_method);
@@ -42,13 +44,8 @@ _job._success = false;
 _job._response = "";
 _job._errormessage = e.toString();
 }
-BA.handler.post(() -> {
-try {
-((BA) ((Class<?>) _job._target).getField("processBA").get(null)).raiseEvent(null, "jobdone", _job);
-} catch (Exception e) {
-throw new RuntimeException(e);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(_job._ba,_job._target,"JobDone",_job);
 }
-});
 }).start();
 }
 // Percent-encodes the characters that are illegal in a URL (spaces...), as the multi-argument URI constructor does.

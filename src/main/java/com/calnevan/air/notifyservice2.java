@@ -269,7 +269,7 @@ return "";
 }
 public static String  _timerx_tick() throws Exception{
 _ticks = (int) (_ticks+1);
-if (_ticks<=2) { 
+if (_ticks>2) { 
 _notification.Initialize();
 _notification.setIcon("icon");
 _notification.SetInfoNew(processBA,BA.ObjectToCharSequence("Bluejay Airlines"),BA.ObjectToCharSequence("Payment was not received"),(Object)(mostCurrent._main.getObject()));

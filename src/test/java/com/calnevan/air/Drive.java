@@ -16,14 +16,19 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import airserver.AirServer;
+import anywheresoftware.b4a.BA;
 
 /** Drives the app under Robolectric as Android would: starts screens and services, runs the main looper, answers dialogs. */
 final class Drive {
@@ -32,6 +37,7 @@ final class Drive {
             termsandconditions.class, conditions.class, about.class, mybookings.class, createuser.class,
             forgotpassword.class, confrbuki.class, paybill.class, confirmbooking.class, mytripsx.class, starter.class,
             showtoast.class};
+    private static final Map<Activity, ActivityController<?>> SCREENS = new HashMap<>();
 
     private Drive() {
     }
@@ -52,6 +58,10 @@ final class Drive {
                 }
             }
         }
+        Field delayed = BA.class.getDeclaredField("delayedCalls");
+        delayed.setAccessible(true);
+        ((ArrayList<?>) delayed.get(null)).clear();
+        SCREENS.clear();
         ShadowLog.clear();
     }
 
@@ -79,9 +89,22 @@ final class Drive {
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        SCREENS.put(controller.get(), controller);
         run(100);
-        return activity;
+        return controller.get();
+    }
+
+    /** Android pauses a screen when another comes in front of it. */
+    static void pause(Activity screen) {
+        SCREENS.get(screen).pause();
+        run(10);
+    }
+
+    /** The paused screen shows again. */
+    static void resume(Activity screen) {
+        SCREENS.get(screen).resume();
+        run(10);
     }
 
     /** Opens the screen that the app asked Android to start last, as Android would. */

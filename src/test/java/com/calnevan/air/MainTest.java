@@ -37,7 +37,7 @@ public class MainTest {
         screen = Drive.start(main.class);
     }
 
-    // J1. The create stops at the hidden asset name of the travel-date icon (_setleftdrawable(edittext3, "")).
+    // The create stops at the hidden asset name of the travel-date icon (_setleftdrawable(edittext3, "")).
     @Test
     public void startShowsTheFormAndStopsAtTheHiddenDateIcon() {
         assertEquals("From", ((TextView) Drive.view(screen, "edittext1")).getHint().toString());
@@ -58,7 +58,7 @@ public class MainTest {
         assertNull(tips());
     }
 
-    // J2, from the splash timer that the stopped create would have started.
+    // From the splash timer that the stopped create would have started.
     @Test
     public void splashTimerHidesTheSplashAndShowsTheTips() {
         main._splashtimer.Initialize(main.processBA, "timex", 4000);
@@ -77,7 +77,7 @@ public class MainTest {
         assertNull(tips());
     }
 
-    // J4, J5. The item values are hidden (""), so the first branch ("WILSON") matches every item.
+    // The item values are hidden (""), so the first branch ("WILSON") matches every item.
     @Test
     public void originAndDestinationListsFillTheBoxesAndCodes() {
         Drive.click(screen, "pnlfrom");
@@ -94,7 +94,7 @@ public class MainTest {
         assertEquals("", main._tocode);
     }
 
-    // J6, J7. The display format is hidden (""), so the boxes stay empty; the values use yyyy/MM/dd.
+    // The display format is hidden (""), so the boxes stay empty; the values use yyyy/MM/dd.
     @Test
     public void datePickersSetTravelAndReturnDates() {
         pick("pnltransaparent", 2027, 0, 11);
@@ -106,7 +106,6 @@ public class MainTest {
         assertEquals("", Drive.text(screen, "dtreturn"));
     }
 
-    // J8.
     @Test
     public void oneWayAndReturnToggleTheReturnDateAndColours() {
         Drive.click(screen, "btnoneway");
@@ -121,7 +120,7 @@ public class MainTest {
         assertEquals(0xFF3448B8, colour("btnoneway"));
     }
 
-    // J9 checks: neither case sends a request (no loading dialog, no counts stored).
+    // Checks: neither case sends a request (no loading dialog, no counts stored).
     @Test
     public void findFlightsRefusesBadCountsAndAReturnBeforeTravel() throws Exception {
         stoppedCreate();
@@ -139,7 +138,7 @@ public class MainTest {
         assertEquals(0, main._passengercount);
     }
 
-    // J9, from the state that main's start would have left (jobs and flight list initialised). The one-way parser,
+    // From the state that main's start would have left (jobs and flight list initialised). The one-way parser,
     // and its fallback, stop at the hidden extra-fare key: "Flights fully booked", no record.
     @Test
     public void findFlightsSendsTheSearchAndParsesTheAnswer() throws Exception {
@@ -213,7 +212,7 @@ public class MainTest {
         assertEquals("login", Drive.started());
     }
 
-    // J10, with the menu that the stopped create would have filled.
+    // With the menu that the stopped create would have filled.
     @Test
     public void sideMenuTogglesAndOpensItsScreens() throws Exception {
         main._populatemenu();
@@ -235,7 +234,6 @@ public class MainTest {
         assertNull(Drive.started());
     }
 
-    // J11.
     @Test
     public void forgotPasswordAndRegisterLinksOpenTheirScreens() throws Exception {
         Drive.click(screen, "lblforgotpassword");
@@ -244,9 +242,10 @@ public class MainTest {
         assertTrue(Drive.startNext() instanceof createuser);
     }
 
-    // J3: Back on another screen queues main's clearvariables.
+    // Back on another screen queues main's clearvariables: it runs once main, paused beneath, resumes.
     @Test
-    public void backOnPassengersClearsTheBookingValues() {
+    public void backOnPassengersClearsTheBookingValuesWhenMainResumes() {
+        Drive.pause(screen);
         passengers back = Drive.start(passengers.class);
         passengers._passengersummarytext = "Mr. Ann Wanjiru";
         searchresults._lastbookingid = "100001";
@@ -256,6 +255,9 @@ public class MainTest {
         back.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Drive.run(10);
         assertTrue(back.isFinishing());
+        assertEquals("100001", searchresults._lastbookingid); // main is paused: the call waits
+        Drive.resume(screen);
+        assertNull(Drive.started()); // main was running: not started again
         assertEquals("", passengers._passengersummarytext);
         assertEquals("", searchresults._lastbookingid);
         assertEquals("", summary._amount);

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import java.util.List;
 
@@ -65,39 +67,50 @@ public class ServicesTest {
     }
 
     @Test
-    public void notifyservice2WaitsForThePromptThenGivesUpOnItsFirstReminder() throws Exception {
+    public void notifyservice2WaitsForThePromptThenConfirmsAPaidCheckout() throws Exception {
         payExpress();
         assertEquals("notifyservice2", SummaryTest.nextService());
         Robolectric.buildService(notifyservice2.class).create().startCommand(0, 1);
         Drive.run(3000);
         assertNull(notification()); // timercheck waits: summary._mpesaprompted is "" since the confirmation
+        AirServer.markPaid(summary._lastcheckoutid);
         summaryResumes();
         assertEquals("Yes", summary._mpesaprompted);
         Drive.run(1500); // timercheck: the reminder timer goes on
         assertNull(notification());
-        Drive.run(2000); // the first reminder tick: _ticks<=2, as written
-        assertEquals("Bluejay Airlines: " + NOT_RECEIVED, notification());
+        Drive.until(() -> "Yes".equals(summary._paymentdone)); // the first reminder tick confirms the booking
+        assertTrue(ShadowToast.showedToast("Confirming your booking. Please wait"));
+        assertTrue(notification().startsWith("Payment Successful: "));
+        assertNull(stoppedService());
+        Drive.run(2000);
         assertEquals("notifyservice2", stoppedService());
-        assertEquals("main", Drive.started());
+        assertNull(Drive.started());
     }
 
     @Test
-    public void notifyservice2StatusAnswersDisablePaymentOrSetPaymentDone() throws Exception {
+    public void notifyservice2CancelsAnUnpaidCheckoutAndDisablesExpressWhenSummaryResumes() throws Exception {
         payExpress();
         Robolectric.buildService(notifyservice2.class).create().startCommand(0, 1);
-        Drive.view(summaryScreen.get(), "btnmpesaexpress").setEnabled(true);
-        notifyservice2._sendbookingconfirmation(); // the reminder's confirm step (unreached as written), from the state
-        Drive.until(() -> notification() != null);
+        summaryResumes();
+        View express = Drive.view(summaryScreen.get(), "btnmpesaexpress");
+        express.setEnabled(true); // to see whether disablepayment ran
+        Drive.until(() -> ("Bluejay Airlines: " + NOT_RECEIVED).equals(notification()));
         assertEquals("Payment was not received for your booking. Your ticket was cancelled", ShadowToast.getTextOfLatestToast());
-        assertEquals("Bluejay Airlines: " + NOT_RECEIVED, notification());
-        assertNull(stoppedService());
+        summaryScreen.pause(); // the user is away from summary
         Drive.run(5000);
         assertEquals("notifyservice2", stoppedService());
-        assertFalse(Drive.view(summaryScreen.get(), "btnmpesaexpress").isEnabled()); // summary's disablepayment
-        AirServer.markPaid(summary._lastcheckoutid);
-        notifyservice2._sendbookingconfirmation();
-        Drive.until(() -> "Yes".equals(summary._paymentdone));
-        assertTrue(notification().startsWith("Payment Successful: "));
+        assertTrue(express.isEnabled()); // disablepayment waits for summary
+        summaryScreen.resume();
+        Drive.run(10);
+        assertFalse(express.isEnabled());
+        assertEquals("", Drive.errors());
+    }
+
+    @Test
+    public void notifyservice2GivesUpOnTheThirdTickWhenConfirmationsFail() throws Exception {
+        confirmationsFailUntilTheServiceGivesUp(notifyservice2.class, "Bluejay Airlines", 2);
+        assertEquals("notifyservice2", stoppedService());
+        assertEquals("main", Drive.started());
     }
 
     @Test
@@ -146,23 +159,26 @@ public class ServicesTest {
     }
 
     @Test
-    public void failedConfirmRequestsOnlyToastUntilTheFifthTick() throws Exception {
+    public void notifyserviceGivesUpOnTheFifthTickWhenConfirmationsFail() throws Exception {
+        confirmationsFailUntilTheServiceGivesUp(notifyservice.class, "Bluewing Aviation", 4);
+        assertEquals("notifyservice", stoppedService());
+    }
+
+    /** With the server down, each reminder tick before the last sends the confirm request, whose failure only toasts. */
+    private void confirmationsFailUntilTheServiceGivesUp(Class<? extends Service> service, String title, int ticks)
+            throws Exception {
         payExpress();
-        Robolectric.buildService(notifyservice.class).create().startCommand(0, 1);
+        Robolectric.buildService(service).create().startCommand(0, 1);
         summaryResumes();
         AirServer.start(8765).stop();
         int shown = ShadowToast.shownToastCount();
-        for (int tick = 1; tick <= 4; tick++) { // each tick sends the confirm request; its failure only toasts
+        for (int tick = 1; tick <= ticks; tick++) {
             int toasts = shown + 2 * tick;
             Drive.until(() -> ShadowToast.shownToastCount() == toasts);
-            assertEquals("Bluewing Aviation: Trying to confirm your booking...", notification());
+            assertEquals(title + ": Trying to confirm your booking...", notification());
             assertEquals("An Error Occured. Check your internet connection", ShadowToast.getTextOfLatestToast());
+            assertNull(stoppedService());
         }
-        Drive.until(() -> ("Bluewing Aviation: " + NOT_RECEIVED).equals(notification()));
-        assertEquals("notifyservice", stoppedService());
-        Robolectric.buildService(notifyservice2.class).create().startCommand(0, 1);
-        notifyservice2._sendbookingconfirmation();
-        Drive.until(() -> ShadowToast.shownToastCount() == shown + 10);
-        assertEquals("An Error Occured. Check your internet connection", ShadowToast.getTextOfLatestToast());
+        Drive.until(() -> (title + ": " + NOT_RECEIVED).equals(notification()));
     }
 }

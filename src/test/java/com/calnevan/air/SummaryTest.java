@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import airserver.AirServer;
 
@@ -37,12 +38,14 @@ public class SummaryTest {
     static final String PASSENGER = "Mr.;John;Kamau;25;KE;PP;12345678;KE;2020/12/31;1989/12/31;0712345678;"
             + "john@example.com;john@example.com;1";
 
+    private ActivityController<summary> controller;
     private summary screen;
 
     @Before
     public void open() throws Exception {
         Drive.newProcess();
-        screen = openSummary().get();
+        controller = openSummary();
+        screen = controller.get();
     }
 
     /** Books on the server through searchresults' own sub, leaves the state of the earlier screens and opens summary. */
@@ -128,6 +131,20 @@ public class SummaryTest {
     }
 
     @Test
+    public void thePushAnswerReachesSummaryWhenItResumes() throws Exception {
+        Drive.until(() -> !Drive.loading());
+        summary._phonenumber = "254712345678";
+        summary._sendmpesarequest(); // as the booking confirmation does; the M-Pesa prompt comes in front
+        controller.pause();
+        Thread.sleep(500);
+        Drive.run(100); // the answer has come while summary is paused
+        assertEquals("", summary._lastcheckoutid);
+        controller.resume();
+        Drive.until(() -> !summary._lastcheckoutid.isEmpty() && !Drive.loading());
+        assertEquals(summary._lastcheckoutid, summary._checkoutrequestid);
+    }
+
+    @Test
     public void paybillShowsTheInstructionsThenStartsShowtoast() throws Exception {
         Drive.until(() -> !Drive.loading());
         Drive.click(screen, "btnmpesa");
@@ -138,7 +155,7 @@ public class SummaryTest {
         assertEquals(text, Drive.text(screen, "lbllipana"));
         Drive.until(() -> !Drive.loading());
         assertEquals("Paybill", summary._paymentmode);
-        assertEquals(text, summary._lipanatext); // what showtoast shows
+        assertEquals(text, summary._lipanatext);
         Drive.click(screen, "btncancellipa");
         assertEquals(View.GONE, Drive.view(screen, "pnllipana").getVisibility());
         assertEquals(0, summary._lipanastep);
@@ -149,6 +166,8 @@ public class SummaryTest {
         Drive.click(screen, "btnnextlipana");
         assertEquals(View.GONE, Drive.view(screen, "pnllipana").getVisibility());
         assertEquals("showtoast", nextService());
+        Robolectric.buildService(showtoast.class).create().startCommand(0, 1);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
         // the payment app's package name is hidden: no launch intent, so StartActivity stops the sub
         assertNull(Drive.started());
         assertTrue(Drive.errors(), Drive.errors().contains("_btnnextlipana_click: java.lang.RuntimeException: "
