@@ -82,10 +82,15 @@ public class BA {
         root().paused = value;
         if (value)
             return;
-        BA a = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+        BA a = activityBA();
         if (a != null)
             currentActivity = new WeakReference<Activity>(a.activity);
         handler.post(() -> runDelayedCalls());
+    }
+
+    // The module's current activity BA: null before its layout is done, and for a service.
+    public BA activityBA() {
+        return sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
     }
 
     public boolean isActivityPaused() {

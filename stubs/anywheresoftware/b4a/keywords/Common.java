@@ -119,8 +119,7 @@ public class Common {
 
     // Whether the activity module has an instance that is not destroyed (a paused one waits beneath another).
     private static boolean running(BA processBA) {
-        BA a = processBA == null || processBA.sharedProcessBA.activityBA == null ? null
-                : processBA.sharedProcessBA.activityBA.get();
+        BA a = processBA == null ? null : processBA.activityBA();
         return a != null && !a.activity.isDestroyed();
     }
 
@@ -177,7 +176,7 @@ public class Common {
     private static Context currentActivity(BA ba) {
         if (ba.activity != null)
             return ba.activity;
-        BA a = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+        BA a = ba.activityBA();
         return a == null ? null : a.activity;
     }
 
