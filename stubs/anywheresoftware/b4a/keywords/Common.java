@@ -173,6 +173,24 @@ public class Common {
         return BA.ObjectToString(value);
     }
 
+    // Whether the text reads as a number (a passenger count box may be empty or hold letters).
+    public static boolean IsNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    // The number with at least minInts integer digits and at most maxFracs fraction digits, grouped by thousands.
+    public static String NumberFormat(double number, int minInts, int maxFracs) {
+        java.text.NumberFormat f = java.text.NumberFormat.getInstance(java.util.Locale.US);
+        f.setMinimumIntegerDigits(minInts);
+        f.setMaximumFractionDigits(maxFracs);
+        return f.format(number);
+    }
+
     private static Context currentActivity(BA ba) {
         if (ba.activity != null)
             return ba.activity;

@@ -14,7 +14,7 @@ public class IME {
         this.eventName = eventName.toLowerCase(BA.cul);
     }
 
-    // Raises <event>_heightchanged(newHeight, oldHeight) when the content view's height changes.
+    // Raises <event>_heightchanged(newHeight, oldHeight) when the content view's height changes (its first layout is no change).
     public void AddHeightChangedEvent(BA ba) {
         View content = ba.activity.findViewById(android.R.id.content);
         int[] last = {content.getHeight()};
@@ -23,7 +23,8 @@ public class IME {
             if (height != last[0]) {
                 int old = last[0];
                 last[0] = height;
-                ba.raiseEvent(this, eventName + "_heightchanged", height, old);
+                if (old > 0)
+                    ba.raiseEvent(this, eventName + "_heightchanged", height, old);
             }
         });
     }

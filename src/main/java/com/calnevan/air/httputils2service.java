@@ -8,7 +8,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -48,10 +47,16 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed2(_job._ba,_job._target,"JobD
 }
 }).start();
 }
-// Percent-encodes the characters that are illegal in a URL (spaces...), as the multi-argument URI constructor does.
+// Percent-encodes the characters that are illegal in a URL (spaces, line breaks, non-ASCII...) as UTF-8; the escapes
+// that the link already holds (a value that the app encoded) stay as they are.
 private static URL _encode(String _link) throws Exception {
-URL _u = new URL(_link);
-return new URL(new URI(_u.getProtocol(), _u.getUserInfo(), _u.getHost(), _u.getPort(), _u.getPath(), _u.getQuery(), _u.getRef()).toASCIIString());
+StringBuilder _sb = new StringBuilder();
+for (byte _b : _link.getBytes(StandardCharsets.UTF_8)) {
+int _c = _b & 0xff;
+if (_c > 32 && _c < 127 && "\"<>\\^`{|}".indexOf(_c) < 0) _sb.append((char) _c);
+else _sb.append(String.format("%%%02X", _c));
+}
+return new URL(_sb.toString());
 }
 private static String _read(InputStream _in) throws Exception {
 if (_in == null)

@@ -541,7 +541,7 @@ if (true) break;
 
 case 1:
 this.state = 14;
-if (Double.parseDouble(mostCurrent._txtadults.getText())>9 || Double.parseDouble(mostCurrent._txtchild.getText())>9 || Double.parseDouble(mostCurrent._txtinfant.getText())>9) { 
+if (Common.IsNumber(mostCurrent._txtadults.getText())==Common.False || Common.IsNumber(mostCurrent._txtchild.getText())==Common.False || Common.IsNumber(mostCurrent._txtinfant.getText())==Common.False || Double.parseDouble(mostCurrent._txtadults.getText())>9 || Double.parseDouble(mostCurrent._txtchild.getText())>9 || Double.parseDouble(mostCurrent._txtinfant.getText())>9) { 
 this.state = 3;
 }else 
 {
@@ -693,7 +693,6 @@ mostCurrent._pnlsplash.setVisible(Common.False);
 _splashtimer.setEnabled(Common.False);
 }else {
 File.WriteString(File.getDirInternal(),"",mostCurrent._txtfusername.getText().trim());
-File.WriteString(File.getDirInternal(),"",mostCurrent._txtpassword.getText().trim());
 _initializeviews();
 _savedusername = mostCurrent._txtfusername.getText();
 mostCurrent.searchResultsPage._accesstoken = _token;
@@ -1113,6 +1112,8 @@ _classitem.setObject((Map.MyMap)(_classes.Get((Object)("class"))));
 _flightid = BA.ObjectToString(_classitem.Get((Object)("flightid")));
 _adultfare = BA.ObjectToString(_classitem.Get((Object)("rackfare_adult")));
 _childfare = BA.ObjectToString(_classitem.Get((Object)("rackfare_child")));
+_infantfare = BA.ObjectToString(_classitem.Get((Object)("rackfare_infant")));
+_extrafare = BA.ObjectToString(_classitem.Get((Object)("")));
  };
 BA.ObjectToString(_flight.Get((Object)("airlinelogo")));
 BA.ObjectToString(_flight.Get((Object)("Rules")));
@@ -1507,6 +1508,8 @@ _classitem.setObject((Map.MyMap)(_classes.Get((Object)("class"))));
 _flightid = BA.ObjectToString(_classitem.Get((Object)("flightid")));
 _adultfare = BA.ObjectToString(_classitem.Get((Object)("rackfare_adult")));
 _childfare = BA.ObjectToString(_classitem.Get((Object)("rackfare_child")));
+_infantfare = BA.ObjectToString(_classitem.Get((Object)("rackfare_infant")));
+_extrafare = BA.ObjectToString(_classitem.Get((Object)("")));
  };
 BA.ObjectToString(_flight.Get((Object)("airlinelogo")));
 BA.ObjectToString(_flight.Get((Object)("Rules")));

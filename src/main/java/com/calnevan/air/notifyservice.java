@@ -156,18 +156,21 @@ public static httpjob _jobafter = null;
 public static httpjob _jobafterx = null;
 public static String _resultcode = "";
 public static String  _confirmbookingrequest() throws Exception{
+anywheresoftware.b4a.objects.StringUtils _su = new anywheresoftware.b4a.objects.StringUtils();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Confirming your booking. Please wait"),anywheresoftware.b4a.keywords.Common.True);
-_jobafter._poststring(_baseurl+"requestid="+notifyservice.mostCurrent._summary._lastcheckoutid /*String*/ +"&passstring="+notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ +"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ ,"");
+_jobafter._poststring(_baseurl+"requestid="+notifyservice.mostCurrent._summary._lastcheckoutid /*String*/ +"&passstring="+_su.EncodeUrl(notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ ,"UTF8")+"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ ,"");
 return "";
 }
 public static String  _sendfullbookingrequest() throws Exception{
+anywheresoftware.b4a.objects.StringUtils _su = new anywheresoftware.b4a.objects.StringUtils();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Confirming your booking. Please wait..."),anywheresoftware.b4a.keywords.Common.True);
-_jobafterx._poststring(_baseurlalt+"passstring="+notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ +"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ +"&mobilenumber="+notifyservice.mostCurrent._summary._phonenumber /*String*/ +"&amount="+notifyservice.mostCurrent._summary._amount /*String*/ +"&flightid="+notifyservice.mostCurrent._searchresults._selecteddepart /*String*/ +"&traveldate="+notifyservice.mostCurrent._main_2._departurecopy /*String*/ +"&returndate="+notifyservice.mostCurrent._main_2._returncopy /*String*/ +"&fromcode="+notifyservice.mostCurrent._main_2._fromcode /*String*/ +"&tocode="+notifyservice.mostCurrent._main_2._tocode /*String*/ +"&triptype="+notifyservice.mostCurrent._main_2._triptype /*String*/ ,"");
+_jobafterx._poststring(_baseurlalt+"passstring="+_su.EncodeUrl(notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ ,"UTF8")+"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ +"&mobilenumber="+notifyservice.mostCurrent._summary._phonenumber /*String*/ +"&amount="+notifyservice.mostCurrent._summary._amount /*String*/ +"&flightid="+notifyservice.mostCurrent._searchresults._selecteddepart /*String*/ +"&traveldate="+notifyservice.mostCurrent._main_2._departurecopy /*String*/ +"&returndate="+notifyservice.mostCurrent._main_2._returncopy /*String*/ +"&fromcode="+notifyservice.mostCurrent._main_2._fromcode /*String*/ +"&tocode="+notifyservice.mostCurrent._main_2._tocode /*String*/ +"&triptype="+notifyservice.mostCurrent._main_2._triptype /*String*/ ,"");
 return "";
 }
 public static String  _sendpartialbookingrequest() throws Exception{
+anywheresoftware.b4a.objects.StringUtils _su = new anywheresoftware.b4a.objects.StringUtils();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Confirming your booking. Please wait..."),anywheresoftware.b4a.keywords.Common.True);
-_jobdefault._poststring(_baseurlc+"passtring="+notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ +"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ +"&mobilenumber="+notifyservice.mostCurrent._summary._phonenumber /*String*/ +"&amount="+notifyservice.mostCurrent._summary._amount /*String*/ ,"");
+_jobdefault._poststring(_baseurlc+"passtring="+_su.EncodeUrl(notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ ,"UTF8")+"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ +"&mobilenumber="+notifyservice.mostCurrent._summary._phonenumber /*String*/ +"&amount="+notifyservice.mostCurrent._summary._amount /*String*/ ,"");
 return "";
 }
 public static String  _updatetimerstate() throws Exception{
@@ -269,6 +272,7 @@ _resultcode = "";
 return "";
 }
 public static String  _service_create() throws Exception{
+_tickcount = (int) (0);
 _pollTimer.Initialize(processBA,"timerx",(long) (1000));
 _checkTimer.Initialize(processBA,"timercheck",(long) (1000));
 _job2._initialize(processBA,"Job2",notifyservice.getObject());
@@ -303,7 +307,7 @@ _crr = BA.ObjectToString(_response2.Get((Object)("CheckoutRequestID")));
 _resdesc = BA.ObjectToString(_response2.Get((Object)("ResponseDescription")));
 _ressdesc = BA.ObjectToString(_response2.Get((Object)("ResultDesc")));
 _resultcode = BA.ObjectToString(_response2.Get((Object)("ResultCode")));
-// A result code of "0" means the payment went through
+// A result code of "0" means the payment went through; a reply without one (still pending) waits for the next poll
 if ((_resultcode).equals("0")) { 
 mostCurrent._summary._paymentdone /*String*/  = "Yes";
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("You have successfuly booked your flight.You will get an email with your booking details shortly.Thanks For flying with Bluewing"),anywheresoftware.b4a.keywords.Common.True);
@@ -312,7 +316,7 @@ _notification.setIcon("icon");
 _notification.SetInfoNew(processBA,BA.ObjectToCharSequence("Payment Successful"),BA.ObjectToCharSequence("You will get an email with your booking details shortly.Thanks For flying with Bluewing"),(Object)(mostCurrent._summary.getObject()));
 _notification.Notify((int) (1));
 _notificationbuilder.Initialize(processBA);
- }else {
+ }else if (_response2.ContainsKey((Object)("ResultCode"))) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Payment was not received for your booking. Your ticket will cancel in 20 minutes"),anywheresoftware.b4a.keywords.Common.True);
 _pollTimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _notification.Initialize();

@@ -238,6 +238,7 @@ _rescode = "";
 return "";
 }
 public static String  _service_create() throws Exception{
+_ticks = (int) (0);
 _checkpayment.Initialize(processBA,"timercheck",(long)(1000));
 _reminderx.Initialize(processBA,"timerx",(long)(2000));
 _confirmpayment._initialize(processBA,"JobAfter",notifyservice2.getObject());
@@ -259,7 +260,7 @@ public static String  _showconfirmingnoticedelayed() throws Exception{
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Confirming your booking. Please wait..."),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
-// Parses the payment status response and notifies the user of the result
+// Parses the payment status response and notifies the user of the result; a pending one (no ResultCode) waits
 public static void  _startstatuscheck(String _pushmessage,String _requid) throws Exception{
 new ResumableSub_statusafterpush(null,_pushmessage,_requid).resume(processBA, null);
 }
@@ -305,8 +306,9 @@ _checkpayment.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _sendbookingconfirmation() throws Exception{
+anywheresoftware.b4a.objects.StringUtils _su = new anywheresoftware.b4a.objects.StringUtils();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Confirming your booking. Please wait"),anywheresoftware.b4a.keywords.Common.True);
-_confirmpayment._poststring(_apibase+"requestid="+mostCurrent._summary._lastcheckoutid+"&passstring="+mostCurrent._passengers._passengersummarytext+"&bookingid="+mostCurrent._searchresults._lastbookingid+"&towho="+mostCurrent._passengers._passengeremail,"");
+_confirmpayment._poststring(_apibase+"requestid="+mostCurrent._summary._lastcheckoutid+"&passstring="+_su.EncodeUrl(mostCurrent._passengers._passengersummarytext,"UTF8")+"&bookingid="+mostCurrent._searchresults._lastbookingid+"&towho="+_su.EncodeUrl(mostCurrent._passengers._passengeremail,"UTF8"),"");
 return "";
 }
 public static class ResumableSub_statusafterpush extends BA.ResumableSub {
@@ -351,7 +353,7 @@ case 1:
 this.state = 6;
 if ((parent._rescode).equals("0")) { 
 this.state = 3;
-}else {
+}else if (_root.ContainsKey((Object)("ResultCode"))) { 
 this.state = 5;
 }
 break;

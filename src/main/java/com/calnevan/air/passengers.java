@@ -466,6 +466,8 @@ mostCurrent._lspassengers.setVisible(anywheresoftware.b4a.keywords.Common.False)
 // from it, so this call must stay before those calls.
 _showaddpassengerpanel();
 _buildmenu();
+mostCurrent._ime.Initialize("ime");
+mostCurrent._ime.AddHeightChangedEvent(mostCurrent.activityBA);
 _stringl = new List();
 _stringl.Initialize();
 // The "Child" and "Infant" entries are matched by exact text in _savepassenger and
@@ -598,13 +600,17 @@ mostCurrent._btnadd.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _btnaddpassenger_click() throws Exception{
+int _saved = 0;
 // The same count limit is checked again when saving, so the form cannot add beyond main's
-// passenger count.
+// passenger count. The form closes only when the passenger was saved.
 if (_passengerlist.getSize()<mostCurrent._main._passengercount /*int*/ ) { 
+_saved = _passengerlist.getSize();
 _savepassenger();
 _passengeremail = mostCurrent._txtemail.getText().trim();
+if (_passengerlist.getSize()>_saved) { 
 mostCurrent._scrollviewaddpass.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._lspassengers.setVisible(anywheresoftware.b4a.keywords.Common.True);
+ };
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("You have added all the passengers"),BA.ObjectToCharSequence("Silverstone Air"),mostCurrent.activityBA);
 mostCurrent._btnadd.setVisible(anywheresoftware.b4a.keywords.Common.True);

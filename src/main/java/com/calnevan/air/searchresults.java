@@ -615,7 +615,12 @@ public class searchresults extends Activity implements B4AActivity {
     }
 
     public static String _checkbox1_checkedchange(boolean checked) throws Exception {
-        _selectioncount++;
+        // Counts the boxes that stay checked: an uncheck takes one off, down to the 0 that a reset leaves.
+        if (checked) {
+            _selectioncount++;
+        } else if (_selectioncount > 0) {
+            _selectioncount--;
+        }
         _checkedtotal++;
         CompoundButtonWrapper.CheckBoxWrapper chx = new CompoundButtonWrapper.CheckBoxWrapper();
         chx.setObject((CheckBox) Common.Sender(mostCurrent.activityBA));
@@ -630,7 +635,7 @@ public class searchresults extends Activity implements B4AActivity {
                             BA.ObjectToCharSequence("Northwind Mobile"), mostCurrent.activityBA);
                     _departflightid = "";
                     _returnflightid = "";
-                    _selectioncount = -2;
+                    _selectioncount = 0;
                     _checkedtotal = 0;
                     int last = mostCurrent._flightcheckboxes.getSize() - 1;
                     for (int k = 0; k <= last; k++) {
@@ -662,7 +667,7 @@ public class searchresults extends Activity implements B4AActivity {
                         BA.ObjectToCharSequence("Northwind Mobile"), mostCurrent.activityBA);
                 _departflightid = "";
                 _returnflightid = "";
-                _selectioncount = -1;
+                _selectioncount = 0;
                 int last = mostCurrent._flightcheckboxes.getSize() - 1;
                 for (int k = 0; k <= last; k++) {
                     CompoundButtonWrapper.CheckBoxWrapper chk = new CompoundButtonWrapper.CheckBoxWrapper();
@@ -716,8 +721,7 @@ public class searchresults extends Activity implements B4AActivity {
         new Map();
         _accesstoken = BA.ObjectToString(parser.NextObject().Get("access_token"));
         main._savedusername = mostCurrent._txtusername.getText();
-        File.WriteString(File.getDirInternal(), "ll.txt",
-                mostCurrent._txtusername.getText().trim() + "_" + mostCurrent._txtpassword.getText().trim());
+        File.WriteString(File.getDirInternal(), "ll.txt", mostCurrent._txtusername.getText().trim());
         if (main._triptype.equals("")) {
             _bookroundtrip(_departflightid, _returnflightid);
         } else {
@@ -1199,7 +1203,12 @@ public class searchresults extends Activity implements B4AActivity {
                         ConcreteViewWrapper passwordView = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(
                                 new ConcreteViewWrapper(), (View) mostCurrent._txtpassword.getObject());
                         _applytintcolors(passwordView, Colors.Blue, -16768769);
-                        _res = 0;
+                        Common.WaitFor("dialog_result", processBA, this, _sf);
+                        this.state = 8;
+                        return;
+                    case 8:
+                        this.state = 1;
+                        _res = (Integer) result[0];
                         break;
                     default:
                         break;
@@ -1238,7 +1247,7 @@ public class searchresults extends Activity implements B4AActivity {
             mostCurrent._lsmenu.setVisible(false);
         } else if ((_value).equals((Object) ("About"))) {
             Common.StartActivity(processBA, (Object) (mostCurrent._about.getObject()));
-            Common.Msgbox(BA.ObjectToCharSequence("Coming Soon"), BA.ObjectToCharSequence("Northwind Aviation"), mostCurrent.activityBA);
+            mostCurrent._lsmenu.setVisible(false);
         }
         return "";
     }

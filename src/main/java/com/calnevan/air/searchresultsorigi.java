@@ -552,7 +552,7 @@ public static String _btncontinue_click() throws Exception {
             }
             _departflightid = "";
             _returnflightid = "";
-            _selectioncount = -2;
+            _selectioncount = 0;
             _departcount = 0;
             _returncount = 0;
             _counter = 0;
@@ -572,7 +572,7 @@ public static String _btncontinue_click() throws Exception {
                     return "";
                 }
             }
-            if (main._triptype.equals("") && _departflightid.length() > 1) {
+            if (!main._triptype.equals("") && _departflightid.length() > 1) {
                 _showlogindialog();
                 mostCurrent._btncontinue.setEnabled(false);
                 return "";
@@ -618,11 +618,22 @@ public static String _btnlogin_click() throws Exception {
 }
 
 // Checkbox tag layout: departId_departPrice_returnPrice_returnId_fromHour_toHour[_Depart|_Return]
+// An uncheck takes its box off the counts, down to the 0 that a reset leaves.
 public static String _checkbox1_checkedchange(boolean _checked) throws Exception {
-    _selectioncount++;
-    _counter++;
     CompoundButtonWrapper.CheckBoxWrapper c1 = new CompoundButtonWrapper.CheckBoxWrapper();
     c1.setObject((CheckBox) Common.Sender(mostCurrent.activityBA));
+    if (_checked) {
+        _selectioncount++;
+        _counter++;
+    } else {
+        _selectioncount = Math.max(0, _selectioncount - 1);
+        _counter = Math.max(0, _counter - 1);
+        if (BA.ObjectToString(c1.getTag()).endsWith("_Return")) {
+            _returncount = Math.max(0, _returncount - 1);
+        } else if (BA.ObjectToString(c1.getTag()).endsWith("_Depart")) {
+            _departcount = Math.max(0, _departcount - 1);
+        }
+    }
     if (c1.getChecked()) {
         _selectedtag = BA.ObjectToString(c1.getTag());
         String[] tempArray = new String[6];
@@ -645,7 +656,7 @@ public static String _checkbox1_checkedchange(boolean _checked) throws Exception
                         BA.ObjectToCharSequence("Silverstone App"), mostCurrent.activityBA);
                 _departflightid = "";
                 _returnflightid = "";
-                _selectioncount = -2;
+                _selectioncount = 0;
                 _departcount = 0;
                 _returncount = 0;
                 _counter = 0;
@@ -656,7 +667,7 @@ public static String _checkbox1_checkedchange(boolean _checked) throws Exception
                     BA.ObjectToCharSequence("Silverstone App"), mostCurrent.activityBA);
             _departflightid = "";
             _returnflightid = "";
-            _selectioncount = -1;
+            _selectioncount = 0;
             _uncheckallflights();
         } else {
             _departflightid = tempArray[0];
@@ -904,11 +915,11 @@ public static String _addflightrows() throws Exception {
         mostCurrent._lblfromhour.setText(BA.ObjectToCharSequence(thisFlightList[1]));
         DateTime.setDateFormat("MM/dd/yyyy HH:mm");
         mostCurrent._lbltohour.setText(BA.ObjectToCharSequence(BA.NumberToString(DateTime.GetHour(t1)) + ":"
-                + BA.NumberToString(DateTime.GetMinute(t1))));
+                + Common.NumberFormat(DateTime.GetMinute(t1), 2, 0)));
         mostCurrent._fromloc.setText(BA.ObjectToCharSequence(thisFlightList[4]));
         _departprice = Double.parseDouble(thisFlightList[6]);
         _returnprice = Double.parseDouble(thisFlightList[7]);
-        mostCurrent._toloc.setText(BA.ObjectToCharSequence("Madrid"));
+        mostCurrent._toloc.setText(BA.ObjectToCharSequence(thisFlightList[3]));
         mostCurrent._checkbox1.setTag(thisFlightList[2] + "_" + BA.NumberToString(_departprice) + "_"
                 + BA.NumberToString(_returnprice) + "_" + emptyParts[2] + "_"
                 + mostCurrent._lblfromhour.getText() + "_" + mostCurrent._lbltohour.getText());
@@ -935,9 +946,9 @@ public static String _addflightrows() throws Exception {
     return "";
 }
 
-// Round trip search: departing rows, each paired with the return flight at the same index.
+// Round trip search: departing rows, each paired with the return flight at the same index, if there is one.
 public static String _adddeparturerows() throws Exception {
-    int limit = mostCurrent._returnflights.getSize() - 1;
+    int limit = mostCurrent._departflights.getSize() - 1;
     for (int i = 0; i <= limit; i++) {
         PanelWrapper a = new PanelWrapper();
         mostCurrent._fromloc = new LabelWrapper();
@@ -956,7 +967,9 @@ public static String _adddeparturerows() throws Exception {
         Arrays.fill(returnParts, "");
         mostCurrent._flightcheckboxes.Add(mostCurrent._checkbox1.getObject());
         departParts = Regex.Split("_", BA.ObjectToString(mostCurrent._departflights.Get(i)));
-        returnParts = Regex.Split("_", BA.ObjectToString(mostCurrent._returnflights.Get(i)));
+        if (i < mostCurrent._returnflights.getSize()) {
+            returnParts = Regex.Split("_", BA.ObjectToString(mostCurrent._returnflights.Get(i)));
+        }
         String direction = departParts[8];
         dateutils._period period1 = new dateutils._period();
         period1.Minutes = 45;
@@ -970,7 +983,7 @@ public static String _adddeparturerows() throws Exception {
         mostCurrent._lblfromhour.setText(BA.ObjectToCharSequence(departParts[1]));
         DateTime.setDateFormat("MM/dd/yyyy HH:mm");
         mostCurrent._lbltohour.setText(BA.ObjectToCharSequence(BA.NumberToString(DateTime.GetHour(t1)) + ":"
-                + BA.NumberToString(DateTime.GetMinute(t1))));
+                + Common.NumberFormat(DateTime.GetMinute(t1), 2, 0)));
         mostCurrent._fromloc.setText(BA.ObjectToCharSequence(departParts[4]));
         _departprice = Double.parseDouble(departParts[6]);
         _returnprice = Double.parseDouble(departParts[7]);
@@ -1021,7 +1034,9 @@ public static String _addreturnrows() throws Exception {
         String[] returnParts = new String[9];
         Arrays.fill(returnParts, "");
         mostCurrent._flightcheckboxes.Add(mostCurrent._checkbox1.getObject());
-        departParts = Regex.Split("_", BA.ObjectToString(mostCurrent._departflights.Get(i)));
+        if (i < mostCurrent._departflights.getSize()) {
+            departParts = Regex.Split("_", BA.ObjectToString(mostCurrent._departflights.Get(i)));
+        }
         returnParts = Regex.Split("_", BA.ObjectToString(mostCurrent._returnflights.Get(i)));
         String direction = departParts[8];
         dateutils._period period1 = new dateutils._period();
@@ -1031,7 +1046,7 @@ public static String _addreturnrows() throws Exception {
         mostCurrent._lblfromhour.setText(BA.ObjectToCharSequence(returnParts[1]));
         DateTime.setDateFormat("MM/dd/yyyy HH:mm");
         mostCurrent._lbltohour.setText(BA.ObjectToCharSequence(BA.NumberToString(DateTime.GetHour(t1)) + ":"
-                + BA.NumberToString(DateTime.GetMinute(t1))));
+                + Common.NumberFormat(DateTime.GetMinute(t1), 2, 0)));
         mostCurrent._fromloc.setText(BA.ObjectToCharSequence(returnParts[4]));
         _departprice = Double.parseDouble(returnParts[6]);
         _returnprice = Double.parseDouble(returnParts[7]);
@@ -1378,7 +1393,12 @@ public static class ResumableSub_loginx extends BA.ResumableSub {
                     ConcreteViewWrapper passwordView = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(
                             new ConcreteViewWrapper(), (View) mostCurrent._txtpassword.getObject());
                     _tintedittext(passwordView, Colors.Blue, -16768769);
-                    _res = 0;
+                    Common.WaitFor("dialog_result", processBA, this, _sf);
+                    state = 8;
+                    return;
+                case 8:
+                    state = 1;
+                    _res = (Integer) result[0];
                     continue;
                 default:
                     continue;

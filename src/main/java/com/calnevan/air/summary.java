@@ -573,13 +573,15 @@ mostCurrent._canceljob._download2(_cancelrequesturl+"&bookingid="+mostCurrent._s
 return "";
 }
 public static String  _confirmbooking() throws Exception{
+anywheresoftware.b4a.objects.StringUtils _su = new anywheresoftware.b4a.objects.StringUtils();
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("loading..."),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._confirmjob._download2(_passengersrequesturl+"passengerstring="+mostCurrent._passengers._passengersummarytext /*String*/ +"&bookingid="+mostCurrent._searchresults._lastbookingid /*String*/ ,"");
+mostCurrent._confirmjob._download2(_passengersrequesturl+"passengerstring="+_su.EncodeUrl(mostCurrent._passengers._passengersummarytext /*String*/ ,"UTF8")+"&bookingid="+mostCurrent._searchresults._lastbookingid /*String*/ ,"");
 return "";
 }
 public static String  _sendmpesarequest() throws Exception{
+anywheresoftware.b4a.objects.StringUtils _su = new anywheresoftware.b4a.objects.StringUtils();
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Launching MPESA STK Menu. Please wait..."),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._mpesajob._download2(_mpesarequesturl+"phonenumber="+_phonenumber+"&amount="+_amount+"&bookingid="+mostCurrent._searchresults._lastbookingid /*String*/ +"&flightid="+mostCurrent._searchresults._selecteddepart /*String*/ +"&fromcode="+mostCurrent._main._fromcode /*String*/ +"&tocode="+mostCurrent._main._tocode /*String*/ +"&traveldate="+mostCurrent._main._departurecopy /*String*/ +"&returndate="+mostCurrent._main._returncopy /*String*/ +"&triptype="+mostCurrent._main._triptype /*String*/ +"&passstring="+mostCurrent._passengers._passengersummarytext /*String*/ ,"");
+mostCurrent._mpesajob._download2(_mpesarequesturl+"phonenumber="+_phonenumber+"&amount="+_amount+"&bookingid="+mostCurrent._searchresults._lastbookingid /*String*/ +"&flightid="+mostCurrent._searchresults._selecteddepart /*String*/ +"&fromcode="+mostCurrent._main._fromcode /*String*/ +"&tocode="+mostCurrent._main._tocode /*String*/ +"&traveldate="+mostCurrent._main._departurecopy /*String*/ +"&returndate="+mostCurrent._main._returncopy /*String*/ +"&triptype="+mostCurrent._main._triptype /*String*/ +"&passstring="+_su.EncodeUrl(mostCurrent._passengers._passengersummarytext /*String*/ ,"UTF8"),"");
 return "";
 }
 public static String  _disablepayment() throws Exception{
@@ -709,8 +711,9 @@ _jobs._release();
 return "";
 }
 public static String  _submitpassengers() throws Exception{
+anywheresoftware.b4a.objects.StringUtils _su = new anywheresoftware.b4a.objects.StringUtils();
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Processing..."),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._lipanajob._download2(_passengersrequesturl+"passengerstring="+mostCurrent._passengers._passengersummarytext /*String*/ +"&bookingid="+mostCurrent._searchresults._lastbookingid /*String*/ ,"");
+mostCurrent._lipanajob._download2(_passengersrequesturl+"passengerstring="+_su.EncodeUrl(mostCurrent._passengers._passengersummarytext /*String*/ ,"UTF8")+"&bookingid="+mostCurrent._searchresults._lastbookingid /*String*/ ,"");
 return "";
 }
 public static String  _populatemenu() throws Exception{
@@ -789,7 +792,7 @@ _cancelrequesturl = BA.__b(new byte[]{}, 112959);
 _lastcheckoutid = "";
 _paymentdone = BA.__b(new byte[]{}, 236917);
 _checkoutrequestid = "";
-_mpesaprompted = "";
+_mpesaprompted = "No";
 _statusflag = "";
 _toasttimer = new anywheresoftware.b4a.objects.Timer();
 _lipanatext = "";
@@ -811,7 +814,7 @@ anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _d = null;
 _context = new anywheresoftware.b4j.object.JavaObject();
 _context.InitializeContext(processBA);
-_duration = _lengthlong ? 230 : 0;
+_duration = _lengthlong ? 1 : 0;
 _toast = new anywheresoftware.b4j.object.JavaObject();
 _toast.setObject(_toast.InitializeStatic("android.widget.Toast").RunMethod("makeText",new Object[]{_context.getObject(),_message,_duration}));
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();

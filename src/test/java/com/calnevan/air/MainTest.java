@@ -120,10 +120,14 @@ public class MainTest {
         assertEquals(0xFF3448B8, colour("btnoneway"));
     }
 
-    // Checks: neither case sends a request (no loading dialog, no counts stored).
+    // Checks: no case sends a request (no loading dialog, no counts stored).
     @Test
     public void findFlightsRefusesBadCountsAndAReturnBeforeTravel() throws Exception {
         stoppedCreate();
+        Drive.type(screen, "txtadults", "");
+        Drive.click(screen, "btnfindflights");
+        assertEquals("Please use digits below 10", Drive.message());
+        Drive.type(screen, "txtadults", "1");
         Drive.type(screen, "txtchild", "10");
         Drive.click(screen, "btnfindflights");
         assertEquals("Please use digits below 10", Drive.message());

@@ -86,11 +86,10 @@ public class PassengersTest {
         assertFalse(shown("btnadd"));
         save(MR, "Ann", "Lee", "ann.example.com");
         assertEquals("Invalid email", Drive.message());
-        assertFalse(shown("scrollviewaddpass"));
+        assertTrue(shown("scrollviewaddpass")); // nothing saved: the form stays open
         assertTrue(rows().isEmpty());
-        Drive.click(screen, "btnadd");
-        assertTrue(shown("scrollviewaddpass"));
         save(MR, "Ann", "Lee", "ann@example.com");
+        assertFalse(shown("scrollviewaddpass"));
         assertTrue(shown("lspassengers"));
         assertEquals(Arrays.asList("Mr. Ann Lee"), rows());
         String ann = "Mr.;Ann;Lee;25;KE;PP;12345678;KE;2020/12/31;1989/12/31;0712345678;ann@example.com;ann@example.com;1";
@@ -98,8 +97,11 @@ public class PassengersTest {
         assertEquals("ann@example.com", passengers._passengeremail);
         add(MR, "Bob", "", "bob@example.com");
         assertEquals("Please fill in all the fields", Drive.message());
+        assertTrue(shown("scrollviewaddpass"));
         assertEquals(Arrays.asList("Mr. Ann Lee"), rows());
         assertEquals(ann, passengers._passengersummarytext);
+        save(MR, "Bob", "Lee", "bob@example.com");
+        assertEquals(Arrays.asList("Mr. Ann Lee", "Mr. Bob Lee"), rows());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -36,6 +37,11 @@ public class SearchResultsTest {
 
     /** Starts the screen with main's state as its search leaves it: the flight list, trip type and counts. */
     private void open(String tripType, String... flights) throws Exception {
+        prepare(tripType, flights);
+        screen = Drive.start(searchresults.class);
+    }
+
+    private void prepare(String tripType, String... flights) throws Exception {
         Drive.newProcess();
         main.initializeProcessGlobals();
         main._flightlist.Initialize();
@@ -48,7 +54,6 @@ public class SearchResultsTest {
         main._passengercount = 4;
         main._savedusername = savedUser; // as main's login leaves it, with the token
         searchresults._accesstoken = savedUser.isEmpty() ? "" : "token";
-        screen = Drive.start(searchresults.class);
     }
 
     /** The round-trip rows and the rest of create, as the builders would have left them had the time format not stopped them. */
@@ -107,6 +112,8 @@ public class SearchResultsTest {
     public void selectingADepartureSetsItsTotalAndAThirdSelectionClearsAll() throws Exception {
         open("", OUT1, OUT2, BACK);
         CheckBox[] rows = roundTripRows();
+        Drive.click(rows[1]);
+        Drive.click(rows[1]); // unchecked again: it no longer counts
         Drive.click(rows[0]);
         assertEquals("CN101-20270111", searchresults._departflightid);
         assertEquals(OUT1_TOTAL, searchresults._totalprice);
@@ -163,11 +170,15 @@ public class SearchResultsTest {
         Drive.click(rows[0]);
         Drive.click(rows[2]);
         View cont = Drive.view(screen, "btncontinue");
-        cont.performClick();
-        assertFalse(cont.isEnabled());
-        Drive.run(10); // dialog_ready: the dialog's panel gets loginother2
+        Drive.click(cont); // dialog_ready: the dialog's panel gets loginother2
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertFalse(cont.isEnabled()); // until the dialog is answered
+        Drive.click(dialog.getButton(DialogInterface.BUTTON_NEUTRAL));
+        assertFalse(dialog.isShowing());
+        assertTrue(cont.isEnabled());
+        Drive.click(cont);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Login", shadowOf(dialog).getTitle().toString());
         TextView password = dialog.findViewById(id("txtpassword"));
         password.setText("secret");
@@ -177,6 +188,26 @@ public class SearchResultsTest {
         assertTrue(cont.isEnabled());
     }
 
+    // The older copy of the screen, which nothing starts. Its rows stop at the same hidden time format.
+    @Test
+    public void olderCopyListsEveryDepartureAndLogsInOnlyWithBothFlights() throws Exception {
+        prepare("", OUT1); // a departure with no return flight
+        searchresultsorigi older = Drive.start(searchresultsorigi.class);
+        assertEquals(1, searchresultsorigi.mostCurrent._flightcheckboxes.getSize()); // its row was begun
+        assertEquals("An error occured.Please try again", Drive.message());
+        searchresultsorigi._departflightid = "CN101-20270111"; // as a check of the row leaves it
+        Drive.click(older, "btncontinue");
+        assertEquals("Please select flight.CN101-20270111", Drive.message());
+        searchresultsorigi._returnflightid = "CN102-20270115";
+        searchresultsorigi._counter = 2;
+        View cont = Drive.view(older, "btncontinue");
+        Drive.click(cont);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Login", shadowOf(dialog).getTitle().toString());
+        assertFalse(cont.isEnabled());
+        Drive.click(dialog.getButton(DialogInterface.BUTTON_NEUTRAL));
+        assertTrue(cont.isEnabled());
+    }
 
     private static int id(String name) {
         return Drive.app().getResources().getIdentifier(name, "id", Drive.app().getPackageName());

@@ -115,10 +115,12 @@ public class ServicesTest {
 
     @Test
     public void notifyserviceRemindsToPayByPaybillThenGivesUpOnTheFifthTick() throws Exception {
+        payExpress();
+        summaryResumes(); // back from the express prompt: summary._mpesaprompted is "Yes"
         Drive.click(summaryScreen.get(), "btnmpesa"); // the paybill step: summary._paymentmode = "Paybill"
         Drive.run(200);
         Robolectric.buildService(notifyservice.class).create().startCommand(0, 1);
-        Drive.run(1500); // timercheck at 1 s: summary._mpesaprompted is "Yes" since its first resume
+        Drive.run(1500); // timercheck at 1 s
         for (int tick = 1; tick <= 4; tick++) {
             Drive.run(1000);
             assertEquals("Please pay 17000 on MPESA: Paybill:YOUR_PAYBILL_NUMBER Account No:" + bookingId, notification());
@@ -156,6 +158,21 @@ public class ServicesTest {
         assertEquals("Bluewing Aviation: " + NOT_RECEIVED, notification());
         assertEquals("notifyservice", stoppedService());
         assertEquals(shown + 2, ShadowToast.shownToastCount()); // after one confirm request
+    }
+
+    // A status reply without a ResultCode: the payment is still pending, so neither service gives up on it.
+    @Test
+    public void aPendingStatusKeepsBothServicesWaiting() throws Exception {
+        String pending = "{\"CheckoutRequestID\":\"CO1\",\"errorCode\":\"500.001.1001\","
+                + "\"errorMessage\":\"The transaction is being processed\"}";
+        Robolectric.buildService(notifyservice.class).create().startCommand(0, 1);
+        notifyservice._handlebookingresult(pending, "CO1");
+        Robolectric.buildService(notifyservice2.class).create().startCommand(0, 1);
+        notifyservice2._startstatuscheck(pending, "CO1");
+        Drive.run(6000);
+        assertNull(notification());
+        assertNull(stoppedService());
+        assertEquals("", summary._paymentdone);
     }
 
     @Test

@@ -80,7 +80,7 @@ public class SummaryTest {
         new Handler(Looper.getMainLooper()).post(() -> ((EditText) shadowOf(
                 (AlertDialog) ShadowDialog.getLatestDialog()).getView()).setText(number));
         Drive.willPress(DialogInterface.BUTTON_POSITIVE);
-        Drive.click(screen, "btnmpesaexpress"); // disabled since the first resume: raised as the button would
+        Drive.click(screen, "btnmpesaexpress");
     }
 
     /** The messages of the alert dialogs shown so far, in order. */
@@ -114,7 +114,9 @@ public class SummaryTest {
 
     @Test
     public void expressConfirmsTheBookingAndSendsThePush() throws Exception {
-        assertFalse(Drive.view(screen, "btnmpesaexpress").isEnabled()); // the first resume disables it
+        assertTrue(Drive.view(screen, "btnmpesaexpress").isEnabled()); // no prompt has been shown yet
+        String plus = PASSENGER.replace("john@", "john+trip@"); // the text goes to the server as it is
+        passengers._passengersummarytext = plus;
         payExpress(screen, "2547123");
         assertEquals(List.of("Ticket will expire if you don't pay within 5 minutes",
                 "Enter your mobile number in the format 2547xxxxxxxx", "Invalid number"),
@@ -128,6 +130,7 @@ public class SummaryTest {
         assertTrue(summary._lastcheckoutid.matches("CO[0-9A-F]{20}")); // the server's checkout id
         assertEquals(summary._lastcheckoutid, summary._checkoutrequestid);
         assertEquals("", summary._mpesaprompted);
+        assertEquals(plus, AirServer.passengers(searchresults._lastbookingid));
     }
 
     @Test
