@@ -120,7 +120,7 @@ public class notifyservice extends Service {
 	}
 public anywheresoftware.b4a.keywords.Common __c = null;
 public b4a.example.dateutils _dateutils = null;
-public com.calnevan.air.main _main_2 = null;
+public com.calnevan.air.main _main = null;
 public com.calnevan.air.summary _summary = null;
 public com.calnevan.air.confrbuki _confrbuki = null;
 public com.calnevan.air.paybill _paybill = null;
@@ -142,13 +142,13 @@ public com.calnevan.air.forgotpassword _forgotpassword = null;
 public com.calnevan.air.mytripsx _mytripsx = null;
 public com.calnevan.air.httputils2service _httputils2service = null;
 public static anywheresoftware.b4a.objects.NotificationWrapper _notification = null;
-public static anywheresoftware.b4a.objects.Timer _pollTimer = null;
-public static anywheresoftware.b4a.objects.Timer _checkTimer = null;
+public static anywheresoftware.b4a.objects.Timer _polltimer = null;
+public static anywheresoftware.b4a.objects.Timer _checktimer = null;
 public static int _tickcount = 0;
 public static barxdroid.NotificationBuilder.NotificationBuilder _notificationbuilder = null;
-public static String _baseurl = "";
-public static String _baseurlalt = "";
-public static String _baseurlc = "";
+public static String _confirmbookingurl = "";
+public static String _fullbookingurl = "";
+public static String _partialbookingurl = "";
 public static httpjob _job2 = null;
 public static httpjob _jobdefault = null;
 public static httpjob _jobspare = null;
@@ -158,26 +158,26 @@ public static String _resultcode = "";
 public static String  _confirmbookingrequest() throws Exception{
 anywheresoftware.b4a.objects.StringUtils _su = new anywheresoftware.b4a.objects.StringUtils();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Confirming your booking. Please wait"),anywheresoftware.b4a.keywords.Common.True);
-_jobafter._poststring(_baseurl+"requestid="+notifyservice.mostCurrent._summary._lastcheckoutid /*String*/ +"&passstring="+_su.EncodeUrl(notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ ,"UTF8")+"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ ,"");
+_jobafter._poststring(_confirmbookingurl+"requestid="+notifyservice.mostCurrent._summary._lastcheckoutid /*String*/ +"&passstring="+_su.EncodeUrl(notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ ,"UTF8")+"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ ,"");
 return "";
 }
 public static String  _sendfullbookingrequest() throws Exception{
 anywheresoftware.b4a.objects.StringUtils _su = new anywheresoftware.b4a.objects.StringUtils();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Confirming your booking. Please wait..."),anywheresoftware.b4a.keywords.Common.True);
-_jobafterx._poststring(_baseurlalt+"passstring="+_su.EncodeUrl(notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ ,"UTF8")+"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ +"&mobilenumber="+notifyservice.mostCurrent._summary._phonenumber /*String*/ +"&amount="+notifyservice.mostCurrent._summary._amount /*String*/ +"&flightid="+notifyservice.mostCurrent._searchresults._selecteddepart /*String*/ +"&traveldate="+notifyservice.mostCurrent._main_2._departurecopy /*String*/ +"&returndate="+notifyservice.mostCurrent._main_2._returncopy /*String*/ +"&fromcode="+notifyservice.mostCurrent._main_2._fromcode /*String*/ +"&tocode="+notifyservice.mostCurrent._main_2._tocode /*String*/ +"&triptype="+notifyservice.mostCurrent._main_2._triptype /*String*/ ,"");
+_jobafterx._poststring(_fullbookingurl+"passstring="+_su.EncodeUrl(notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ ,"UTF8")+"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ +"&mobilenumber="+notifyservice.mostCurrent._summary._phonenumber /*String*/ +"&amount="+notifyservice.mostCurrent._summary._amount /*String*/ +"&flightid="+notifyservice.mostCurrent._searchresults._selecteddepart /*String*/ +"&traveldate="+notifyservice.mostCurrent._main._departurecopy /*String*/ +"&returndate="+notifyservice.mostCurrent._main._returncopy /*String*/ +"&fromcode="+notifyservice.mostCurrent._main._fromcode /*String*/ +"&tocode="+notifyservice.mostCurrent._main._tocode /*String*/ +"&triptype="+notifyservice.mostCurrent._main._triptype /*String*/ ,"");
 return "";
 }
 public static String  _sendpartialbookingrequest() throws Exception{
 anywheresoftware.b4a.objects.StringUtils _su = new anywheresoftware.b4a.objects.StringUtils();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Confirming your booking. Please wait..."),anywheresoftware.b4a.keywords.Common.True);
-_jobdefault._poststring(_baseurlc+"passtring="+_su.EncodeUrl(notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ ,"UTF8")+"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ +"&mobilenumber="+notifyservice.mostCurrent._summary._phonenumber /*String*/ +"&amount="+notifyservice.mostCurrent._summary._amount /*String*/ ,"");
+_jobdefault._poststring(_partialbookingurl+"passtring="+_su.EncodeUrl(notifyservice.mostCurrent._passengers._passengersummarytext /*String*/ ,"UTF8")+"&bookingid="+notifyservice.mostCurrent._searchresults._lastbookingid /*String*/ +"&mobilenumber="+notifyservice.mostCurrent._summary._phonenumber /*String*/ +"&amount="+notifyservice.mostCurrent._summary._amount /*String*/ ,"");
 return "";
 }
 public static String  _updatetimerstate() throws Exception{
 // Once the payment has been started, switch from checking to polling
 if ((notifyservice.mostCurrent._summary._mpesaprompted /*String*/ ).equals("Yes")) { 
-_pollTimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-_checkTimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_polltimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+_checktimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
 }
@@ -256,13 +256,13 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _notification = new anywheresoftware.b4a.objects.NotificationWrapper();
-_pollTimer = new anywheresoftware.b4a.objects.Timer();
-_checkTimer = new anywheresoftware.b4a.objects.Timer();
+_polltimer = new anywheresoftware.b4a.objects.Timer();
+_checktimer = new anywheresoftware.b4a.objects.Timer();
 _tickcount = 0;
 _notificationbuilder = new barxdroid.NotificationBuilder.NotificationBuilder();
-_baseurl = BA.__b(new byte[]{},690043);
-_baseurlalt = BA.__b(new byte[]{},38024);
-_baseurlc = BA.__b(new byte[]{},407036);
+_confirmbookingurl = BA.__b(new byte[]{},690043);
+_fullbookingurl = BA.__b(new byte[]{},38024);
+_partialbookingurl = BA.__b(new byte[]{},407036);
 _job2 = new httpjob();
 _jobdefault = new httpjob();
 _jobspare = new httpjob();
@@ -273,12 +273,12 @@ return "";
 }
 public static String  _service_create() throws Exception{
 _tickcount = (int) (0);
-_pollTimer.Initialize(processBA,"timerx",(long) (1000));
-_checkTimer.Initialize(processBA,"timercheck",(long) (1000));
+_polltimer.Initialize(processBA,"timerx",(long) (1000));
+_checktimer.Initialize(processBA,"timercheck",(long) (1000));
 _job2._initialize(processBA,"Job2",notifyservice.getObject());
 _jobafter._initialize(processBA,"JobAfter",notifyservice.getObject());
 _jobdefault._initialize(processBA,"",notifyservice.getObject());
-_checkTimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+_checktimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _jobafterx._initialize(processBA,"JobAfterx",notifyservice.getObject());
 return "";
 }
@@ -289,24 +289,24 @@ public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper 
 mostCurrent._service.StopAutomaticForeground();
 return "";
 }
-public static String  _handlebookingresult(String _response,String _requestid) throws Exception{
+public static String  _handlebookingresult(String _responsejson,String _requestid) throws Exception{
 anywheresoftware.b4a.objects.collections.JSONParser _jsonparser = null;
-anywheresoftware.b4a.objects.collections.Map _response2 = null;
-String _mrr = "";
-String _rc = "";
-String _crr = "";
-String _resdesc = "";
-String _ressdesc = "";
+anywheresoftware.b4a.objects.collections.Map _response = null;
+String _merchantrequestid = "";
+String _responsecode = "";
+String _checkoutrequestid = "";
+String _responsedescription = "";
+String _resultdesc = "";
 _jsonparser = new anywheresoftware.b4a.objects.collections.JSONParser();
-_jsonparser.Initialize(_response);
-_response2 = new anywheresoftware.b4a.objects.collections.Map();
-_response2 = _jsonparser.NextObject();
-_mrr = BA.ObjectToString(_response2.Get((Object)("MerchantRequestID")));
-_rc = BA.ObjectToString(_response2.Get((Object)("ResponseCode")));
-_crr = BA.ObjectToString(_response2.Get((Object)("CheckoutRequestID")));
-_resdesc = BA.ObjectToString(_response2.Get((Object)("ResponseDescription")));
-_ressdesc = BA.ObjectToString(_response2.Get((Object)("ResultDesc")));
-_resultcode = BA.ObjectToString(_response2.Get((Object)("ResultCode")));
+_jsonparser.Initialize(_responsejson);
+_response = new anywheresoftware.b4a.objects.collections.Map();
+_response = _jsonparser.NextObject();
+_merchantrequestid = BA.ObjectToString(_response.Get((Object)("MerchantRequestID")));
+_responsecode = BA.ObjectToString(_response.Get((Object)("ResponseCode")));
+_checkoutrequestid = BA.ObjectToString(_response.Get((Object)("CheckoutRequestID")));
+_responsedescription = BA.ObjectToString(_response.Get((Object)("ResponseDescription")));
+_resultdesc = BA.ObjectToString(_response.Get((Object)("ResultDesc")));
+_resultcode = BA.ObjectToString(_response.Get((Object)("ResultCode")));
 // A result code of "0" means the payment went through; a reply without one (still pending) waits for the next poll
 if ((_resultcode).equals("0")) { 
 mostCurrent._summary._paymentdone /*String*/  = "Yes";
@@ -316,14 +316,14 @@ _notification.setIcon("icon");
 _notification.SetInfoNew(processBA,BA.ObjectToCharSequence("Payment Successful"),BA.ObjectToCharSequence("You will get an email with your booking details shortly.Thanks For flying with Bluewing"),(Object)(mostCurrent._summary.getObject()));
 _notification.Notify((int) (1));
 _notificationbuilder.Initialize(processBA);
- }else if (_response2.ContainsKey((Object)("ResultCode"))) { 
+ }else if (_response.ContainsKey((Object)("ResultCode"))) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Payment was not received for your booking. Your ticket will cancel in 20 minutes"),anywheresoftware.b4a.keywords.Common.True);
-_pollTimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_polltimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _notification.Initialize();
 _notification.setIcon("icon");
-_notification.SetInfoNew(processBA,BA.ObjectToCharSequence("Bluewing Aviation"),BA.ObjectToCharSequence("Payment was not received"),(Object)(mostCurrent._main_2.getObject()));
+_notification.SetInfoNew(processBA,BA.ObjectToCharSequence("Bluewing Aviation"),BA.ObjectToCharSequence("Payment was not received"),(Object)(mostCurrent._main.getObject()));
 _notification.Notify((int) (1));
-_pollTimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_polltimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(notifyservice.getObject()));
  };
 return "";
@@ -338,14 +338,14 @@ _tickcount = (int) (_tickcount+1);
 if ((_tickcount==5)) { 
 _notification.Initialize();
 _notification.setIcon("icon");
-_notification.SetInfoNew(processBA,BA.ObjectToCharSequence("Bluewing Aviation"),BA.ObjectToCharSequence("Payment was not received"),(Object)(mostCurrent._main_2.getObject()));
+_notification.SetInfoNew(processBA,BA.ObjectToCharSequence("Bluewing Aviation"),BA.ObjectToCharSequence("Payment was not received"),(Object)(mostCurrent._main.getObject()));
 _notification.Notify((int) (1));
 anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(notifyservice.getObject()));
 _tickcount = (int) (0);
-_pollTimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_polltimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  }else {
 if ((mostCurrent._summary._paymentdone /*String*/ ).equals("Yes")) { 
-_pollTimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_polltimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(notifyservice.getObject()));
  }else {
 _notification.Initialize();

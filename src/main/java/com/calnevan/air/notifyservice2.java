@@ -112,17 +112,17 @@ public class notifyservice2 extends android.app.Service{
 	}
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static anywheresoftware.b4a.objects.NotificationWrapper _notification = null;
-public static anywheresoftware.b4a.objects.Timer _reminderx = null;
-public static anywheresoftware.b4a.objects.Timer _checkpayment = null;
+public static anywheresoftware.b4a.objects.Timer _polltimer = null;
+public static anywheresoftware.b4a.objects.Timer _checktimer = null;
 public static int _ticks = 0;
-public static barxdroid.NotificationBuilder.NotificationBuilder _pn = null;
+public static barxdroid.NotificationBuilder.NotificationBuilder _notificationbuilder = null;
 public static String _apibase = "";
 public static com.calnevan.air.httpjob _paymentjob = null;
 public static com.calnevan.air.httpjob _completepayment = null;
 public static com.calnevan.air.httpjob _statusrequest = null;
 public static com.calnevan.air.httpjob _confirmpayment = null;
 public static com.calnevan.air.httpjob _logout = null;
-public static String _rescode = "";
+public static String _resultcode = "";
 public b4a.example.dateutils _dateutils = null;
 public com.calnevan.air.main _main = null;
 public com.calnevan.air.summary _summary = null;
@@ -143,7 +143,7 @@ public com.calnevan.air.mybookings _mybookings = null;
 public com.calnevan.air.createuser _createuser = null;
 public com.calnevan.air.about _about = null;
 public com.calnevan.air.forgotpassword _forgotpassword = null;
-public com.calnevan.air.mytripsx _mytrips = null;
+public com.calnevan.air.mytripsx _mytripsx = null;
 public com.calnevan.air.httputils2service _httputils2service = null;
 public static String  _jobdone(com.calnevan.air.httpjob _job) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("","JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success),0);
@@ -224,25 +224,25 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _notification = new anywheresoftware.b4a.objects.NotificationWrapper();
-_reminderx = new anywheresoftware.b4a.objects.Timer();
-_checkpayment = new anywheresoftware.b4a.objects.Timer();
+_polltimer = new anywheresoftware.b4a.objects.Timer();
+_checktimer = new anywheresoftware.b4a.objects.Timer();
 _ticks = 0;
-_pn = new barxdroid.NotificationBuilder.NotificationBuilder();
+_notificationbuilder = new barxdroid.NotificationBuilder.NotificationBuilder();
 _apibase = BA.__b(new byte[]{},420437);
 _paymentjob = new com.calnevan.air.httpjob();
 _completepayment = new com.calnevan.air.httpjob();
 _statusrequest = new com.calnevan.air.httpjob();
 _confirmpayment = new com.calnevan.air.httpjob();
 _logout = new com.calnevan.air.httpjob();
-_rescode = "";
+_resultcode = "";
 return "";
 }
 public static String  _service_create() throws Exception{
 _ticks = (int) (0);
-_checkpayment.Initialize(processBA,"timercheck",(long)(1000));
-_reminderx.Initialize(processBA,"timerx",(long)(2000));
+_checktimer.Initialize(processBA,"timercheck",(long)(1000));
+_polltimer.Initialize(processBA,"timerx",(long)(2000));
 _confirmpayment._initialize(processBA,"JobAfter",notifyservice2.getObject());
-_checkpayment.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+_checktimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _service_destroy() throws Exception{
@@ -261,8 +261,8 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("C
 return "";
 }
 // Parses the payment status response and notifies the user of the result; a pending one (no ResultCode) waits
-public static void  _startstatuscheck(String _pushmessage,String _requid) throws Exception{
-new ResumableSub_statusafterpush(null,_pushmessage,_requid).resume(processBA, null);
+public static void  _startstatuscheck(String _pushmessage,String _requestid) throws Exception{
+new ResumableSub_startstatuscheck(null,_pushmessage,_requestid).resume(processBA, null);
 }
 public static String  _timercheck_tick() throws Exception{
 _updatetimerstate();
@@ -278,7 +278,7 @@ _notification.Notify((int) (1));
 anywheresoftware.b4a.keywords.Common.StopService(processBA,notifyservice2.getObject());
 _ticks = (int) (0);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
-_reminderx.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_polltimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  }else {
 if ((mostCurrent._summary._paymentdone).equals("Yes") == false) { 
 _notification.Initialize();
@@ -292,7 +292,7 @@ _notification.Notify((int) (1));
 _sendbookingconfirmation();
  };
  }else {
-_reminderx.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_polltimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.StopService(processBA,notifyservice2.getObject());
  };
  };
@@ -300,8 +300,8 @@ return "";
 }
 public static String  _updatetimerstate() throws Exception{
 if ((mostCurrent._summary._mpesaprompted).equals("Yes")) { 
-_reminderx.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-_checkpayment.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_polltimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+_checktimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
 }
@@ -311,15 +311,15 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("C
 _confirmpayment._poststring(_apibase+"requestid="+mostCurrent._summary._lastcheckoutid+"&passstring="+_su.EncodeUrl(mostCurrent._passengers._passengersummarytext,"UTF8")+"&bookingid="+mostCurrent._searchresults._lastbookingid+"&towho="+_su.EncodeUrl(mostCurrent._passengers._passengeremail,"UTF8"),"");
 return "";
 }
-public static class ResumableSub_statusafterpush extends BA.ResumableSub {
-public ResumableSub_statusafterpush(com.calnevan.air.notifyservice2 parent,String _pushmessage,String _requid) {
+public static class ResumableSub_startstatuscheck extends BA.ResumableSub {
+public ResumableSub_startstatuscheck(com.calnevan.air.notifyservice2 parent,String _pushmessage,String _requestid) {
 this.parent = parent;
 this._pushmessage = _pushmessage;
-this._requid = _requid;
+this._requestid = _requestid;
 }
 com.calnevan.air.notifyservice2 parent;
 String _pushmessage;
-String _requid;
+String _requestid;
 anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.Map _root = null;
 String _merchantrequestid = "";
@@ -343,15 +343,15 @@ _root = new anywheresoftware.b4a.objects.collections.Map();
 _root = _parser.NextObject();
 _merchantrequestid = BA.ObjectToString(_root.Get((Object)("MerchantRequestID")));
 _responsecode = BA.ObjectToString(_root.Get((Object)("ResponseCode")));
-_requid = BA.ObjectToString(_root.Get((Object)("CheckoutRequestID")));
+_requestid = BA.ObjectToString(_root.Get((Object)("CheckoutRequestID")));
 _responsedescription = BA.ObjectToString(_root.Get((Object)("ResponseDescription")));
 _resultdesc = BA.ObjectToString(_root.Get((Object)("ResultDesc")));
-parent._rescode = BA.ObjectToString(_root.Get((Object)("ResultCode")));
+parent._resultcode = BA.ObjectToString(_root.Get((Object)("ResultCode")));
 break;
 
 case 1:
 this.state = 6;
-if ((parent._rescode).equals("0")) { 
+if ((parent._resultcode).equals("0")) { 
 this.state = 3;
 }else if (_root.ContainsKey((Object)("ResultCode"))) { 
 this.state = 5;
@@ -366,7 +366,7 @@ parent._notification.Initialize();
 parent._notification.setIcon("icon");
 parent._notification.SetInfoNew(processBA,BA.ObjectToCharSequence("Payment Successful"),BA.ObjectToCharSequence("You will get an email with your booking details shortly.Thanks For flying with Bluejay"),(Object)(parent.mostCurrent._summary.getObject()));
 parent._notification.Notify((int) (1));
-parent._pn.Initialize(processBA);
+parent._notificationbuilder.Initialize(processBA);
  break;
 
 case 5:
@@ -376,7 +376,7 @@ parent._notification.Initialize();
 parent._notification.setIcon("icon");
 parent._notification.SetInfoNew(processBA,BA.ObjectToCharSequence("Bluejay Airlines"),BA.ObjectToCharSequence("Payment was not received"),(Object)(parent.mostCurrent._main.getObject()));
 parent._notification.Notify((int) (1));
-parent._reminderx.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+parent._polltimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (5000));
 this.state = 7;
 return;
