@@ -406,8 +406,8 @@ public static String _returnflightid = "";
 public static String _departflightid = "";
 public static int _totalheight = 0;
 public static int _sidemenustate = 0;
-public static double _departprice = 0.0;
-public static double _returnprice = 0.0;
+public static double _adultfare = 0.0;
+public static double _childfare = 0.0;
 public static String _encodedusername = "";
 public static String _encodedpassword = "";
 public static int _progresspercent = 0;
@@ -446,7 +446,7 @@ public PanelWrapper _pnlsplash = null;
 public LabelWrapper _lblregister = null;
 public InputDialog.CustomLayoutDialog _logindialog = null;
 public dateutils _dateutils = null;
-public main _bookingstate = null;
+public main _main = null;
 public summary _summarypage = null;
 public confrbuki _bukiconfirm = null;
 public paybill _paybillpage = null;
@@ -455,9 +455,9 @@ public searchresults _searchresultspage = null;
 public login _loginpage = null;
 public passengers _passengerspage = null;
 public reservation _reservationpage = null;
-public showtoast _toastpage = null;
+public showtoast _showtoast = null;
 public notifyservice2 _notifyservice2 = null;
-public starter _starterpage = null;
+public starter _starter = null;
 public confirmbooking _confirmbookingpage = null;
 public termsandconditions _termspage = null;
 public conditions _contactspage = null;
@@ -531,9 +531,7 @@ public static String _activity_resume() throws Exception {
 public static String _splitflightlist() throws Exception {
     int limit = main._flightlist.getSize() - 1;
     for (int i = 0; i <= limit; i++) {
-        String[] tempArray = new String[9];
-        Arrays.fill(tempArray, "");
-        tempArray = Regex.Split("_", BA.ObjectToString(main._flightlist.Get(i)));
+        String[] tempArray = Regex.Split("_", BA.ObjectToString(main._flightlist.Get(i)));
         if (tempArray[8].equals("Outbound")) {
             mostCurrent._departflights.Add(main._flightlist.Get(i));
         } else {
@@ -617,7 +615,7 @@ public static String _btnlogin_click() throws Exception {
     return "";
 }
 
-// Checkbox tag layout: departId_departPrice_returnPrice_returnId_fromHour_toHour[_Depart|_Return]
+// Checkbox tag layout: departId_adultFare_childFare_returnId_fromHour_toHour[_Depart|_Return]
 // An uncheck takes its box off the counts, down to the 0 that a reset leaves.
 public static String _checkbox1_checkedchange(boolean _checked) throws Exception {
     CompoundButtonWrapper.CheckBoxWrapper c1 = new CompoundButtonWrapper.CheckBoxWrapper();
@@ -636,9 +634,7 @@ public static String _checkbox1_checkedchange(boolean _checked) throws Exception
     }
     if (c1.getChecked()) {
         _selectedtag = BA.ObjectToString(c1.getTag());
-        String[] tempArray = new String[6];
-        Arrays.fill(tempArray, "");
-        tempArray = Regex.Split("_", BA.ObjectToString(c1.getTag()));
+        String[] tempArray = Regex.Split("_", BA.ObjectToString(c1.getTag()));
         if (main._triptype.equals("")) {
             if (tempArray[6].equals("Return")) {
                 _returncount++;
@@ -708,11 +704,10 @@ public static long _parsetimemillis(String _t) throws Exception {
 }
 
 public static String _handleloginresponse(String _data) throws Exception {
-    JSONParser j = new JSONParser();
-    j.Initialize(_data);
-    Map res = new Map();
-    res = j.NextObject();
-    _accesstoken = BA.ObjectToString(res.Get("access_token"));
+    JSONParser parser = new JSONParser();
+    parser.Initialize(_data);
+    Map response = parser.NextObject();
+    _accesstoken = BA.ObjectToString(response.Get("access_token"));
     main._savedusername = mostCurrent._txtusername.getText();
     if (main._triptype.equals("")) {
         _bookroundtrip(_departflightid, _returnflightid);
@@ -753,8 +748,8 @@ public static String _globals() throws Exception {
     mostCurrent._departflights = new List();
     mostCurrent._returnflights = new List();
     mostCurrent._flightcheckboxes = new List();
-    _departprice = 0.0;
-    _returnprice = 0.0;
+    _adultfare = 0.0;
+    _childfare = 0.0;
     mostCurrent._lbltravdateglobal = new LabelWrapper();
     mostCurrent._scrollviewlogreg = new ScrollViewWrapper();
     mostCurrent._btnlogin = new ButtonWrapper();
@@ -887,44 +882,38 @@ public static String _lblregister_click() throws Exception {
 public static String _addflightrows() throws Exception {
     int limit = main._flightlist.getSize() - 1;
     for (int i = 0; i <= limit; i++) {
-        PanelWrapper a = new PanelWrapper();
+        PanelWrapper pnl = new PanelWrapper();
         mostCurrent._fromloc = new LabelWrapper();
         mostCurrent._toloc = new LabelWrapper();
         mostCurrent._lblfromhour = new LabelWrapper();
         mostCurrent._lbltohour = new LabelWrapper();
         mostCurrent._lblprice = new LabelWrapper();
-        new ButtonWrapper();
         mostCurrent._checkbox1 = new CompoundButtonWrapper.CheckBoxWrapper();
-        a.Initialize(mostCurrent.activityBA, "");
-        a.LoadLayout("findflightsresults", mostCurrent.activityBA);
-        String[] thisFlightList = new String[9];
-        Arrays.fill(thisFlightList, "");
+        pnl.Initialize(mostCurrent.activityBA, "");
+        pnl.LoadLayout("findflightsresults", mostCurrent.activityBA);
         String[] emptyParts = new String[9];
         Arrays.fill(emptyParts, "");
         mostCurrent._flightcheckboxes.Add(mostCurrent._checkbox1.getObject());
-        thisFlightList = Regex.Split("_", BA.ObjectToString(main._flightlist.Get(i)));
-        String direction = thisFlightList[8];
+        String[] flightParts = Regex.Split("_", BA.ObjectToString(main._flightlist.Get(i)));
         dateutils._period period1 = new dateutils._period();
         period1.Minutes = 45;
-        long t1 = dateutils._addperiod(mostCurrent.activityBA, _parsetimemillis(thisFlightList[1]), period1);
+        long t1 = dateutils._addperiod(mostCurrent.activityBA, _parsetimemillis(flightParts[1]), period1);
         DateTime.setDateFormat("MM/dd/yyyy");
-        String[] dateString = new String[3];
-        Arrays.fill(dateString, "");
-        dateString = Regex.Split("/", thisFlightList[0]);
+        String[] dateString = Regex.Split("/", flightParts[0]);
         mostCurrent._lbltravdateglobal.setText(BA.ObjectToCharSequence(dateString[2] + "-" + dateString[1] + "-" + dateString[0]));
-        mostCurrent._lblfromhour.setText(BA.ObjectToCharSequence(thisFlightList[1]));
+        mostCurrent._lblfromhour.setText(BA.ObjectToCharSequence(flightParts[1]));
         DateTime.setDateFormat("MM/dd/yyyy HH:mm");
         mostCurrent._lbltohour.setText(BA.ObjectToCharSequence(BA.NumberToString(DateTime.GetHour(t1)) + ":"
                 + Common.NumberFormat(DateTime.GetMinute(t1), 2, 0)));
-        mostCurrent._fromloc.setText(BA.ObjectToCharSequence(thisFlightList[4]));
-        _departprice = Double.parseDouble(thisFlightList[6]);
-        _returnprice = Double.parseDouble(thisFlightList[7]);
-        mostCurrent._toloc.setText(BA.ObjectToCharSequence(thisFlightList[3]));
-        mostCurrent._checkbox1.setTag(thisFlightList[2] + "_" + BA.NumberToString(_departprice) + "_"
-                + BA.NumberToString(_returnprice) + "_" + emptyParts[2] + "_"
+        mostCurrent._fromloc.setText(BA.ObjectToCharSequence(flightParts[4]));
+        _adultfare = Double.parseDouble(flightParts[6]);
+        _childfare = Double.parseDouble(flightParts[7]);
+        mostCurrent._toloc.setText(BA.ObjectToCharSequence(flightParts[3]));
+        mostCurrent._checkbox1.setTag(flightParts[2] + "_" + BA.NumberToString(_adultfare) + "_"
+                + BA.NumberToString(_childfare) + "_" + emptyParts[2] + "_"
                 + mostCurrent._lblfromhour.getText() + "_" + mostCurrent._lbltohour.getText());
-        mostCurrent._lblprice.setText(BA.ObjectToCharSequence("$" + BA.NumberToString(_departprice)));
-        mostCurrent._scrollview1.getPanel().AddView(a.getObject(), 0, _totalheight,
+        mostCurrent._lblprice.setText(BA.ObjectToCharSequence("$" + BA.NumberToString(_adultfare)));
+        mostCurrent._scrollview1.getPanel().AddView(pnl.getObject(), 0, _totalheight,
                 (int) (mostCurrent._pnlflg.getWidth() * 0.9), Common.DipToCurrent(200));
         mostCurrent._pnlflg.setWidth(Common.PerXToCurrent(90.0F, mostCurrent.activityBA));
         double xPos = Common.PerXToCurrent(90.0F, mostCurrent.activityBA) / 4.0;
@@ -950,34 +939,28 @@ public static String _addflightrows() throws Exception {
 public static String _adddeparturerows() throws Exception {
     int limit = mostCurrent._departflights.getSize() - 1;
     for (int i = 0; i <= limit; i++) {
-        PanelWrapper a = new PanelWrapper();
+        PanelWrapper pnl = new PanelWrapper();
         mostCurrent._fromloc = new LabelWrapper();
         mostCurrent._toloc = new LabelWrapper();
         mostCurrent._lblfromhour = new LabelWrapper();
         mostCurrent._lbltohour = new LabelWrapper();
         mostCurrent._lblflighttype = new LabelWrapper();
         mostCurrent._lblprice = new LabelWrapper();
-        new ButtonWrapper();
         mostCurrent._checkbox1 = new CompoundButtonWrapper.CheckBoxWrapper();
-        a.Initialize(mostCurrent.activityBA, "");
-        a.LoadLayout("findflightsresults", mostCurrent.activityBA);
-        String[] departParts = new String[9];
-        Arrays.fill(departParts, "");
+        pnl.Initialize(mostCurrent.activityBA, "");
+        pnl.LoadLayout("findflightsresults", mostCurrent.activityBA);
         String[] returnParts = new String[9];
         Arrays.fill(returnParts, "");
         mostCurrent._flightcheckboxes.Add(mostCurrent._checkbox1.getObject());
-        departParts = Regex.Split("_", BA.ObjectToString(mostCurrent._departflights.Get(i)));
+        String[] departParts = Regex.Split("_", BA.ObjectToString(mostCurrent._departflights.Get(i)));
         if (i < mostCurrent._returnflights.getSize()) {
             returnParts = Regex.Split("_", BA.ObjectToString(mostCurrent._returnflights.Get(i)));
         }
-        String direction = departParts[8];
         dateutils._period period1 = new dateutils._period();
         period1.Minutes = 45;
         long t1 = dateutils._addperiod(mostCurrent.activityBA, _parsetimemillis(departParts[1]), period1);
         DateTime.setDateFormat("MM/dd/yyyy");
-        String[] dateString = new String[3];
-        Arrays.fill(dateString, "");
-        dateString = Regex.Split("/", departParts[0]);
+        String[] dateString = Regex.Split("/", departParts[0]);
         mostCurrent._lbltravdateglobal.setText(BA.ObjectToCharSequence(dateString[2] + "-" + dateString[1] + "-" + dateString[0]));
         mostCurrent._lblflighttype.setText(BA.ObjectToCharSequence("Departing Flight"));
         mostCurrent._lblfromhour.setText(BA.ObjectToCharSequence(departParts[1]));
@@ -985,14 +968,14 @@ public static String _adddeparturerows() throws Exception {
         mostCurrent._lbltohour.setText(BA.ObjectToCharSequence(BA.NumberToString(DateTime.GetHour(t1)) + ":"
                 + Common.NumberFormat(DateTime.GetMinute(t1), 2, 0)));
         mostCurrent._fromloc.setText(BA.ObjectToCharSequence(departParts[4]));
-        _departprice = Double.parseDouble(departParts[6]);
-        _returnprice = Double.parseDouble(departParts[7]);
+        _adultfare = Double.parseDouble(departParts[6]);
+        _childfare = Double.parseDouble(departParts[7]);
         mostCurrent._toloc.setText(BA.ObjectToCharSequence(returnParts[4]));
-        mostCurrent._checkbox1.setTag(departParts[2] + "_" + BA.NumberToString(_departprice) + "_"
-                + BA.NumberToString(_returnprice) + "_" + returnParts[2] + "_"
+        mostCurrent._checkbox1.setTag(departParts[2] + "_" + BA.NumberToString(_adultfare) + "_"
+                + BA.NumberToString(_childfare) + "_" + returnParts[2] + "_"
                 + mostCurrent._lblfromhour.getText() + "_" + mostCurrent._lbltohour.getText() + "_Depart");
-        mostCurrent._lblprice.setText(BA.ObjectToCharSequence("$" + BA.NumberToString(_departprice)));
-        mostCurrent._scrollview1.getPanel().AddView(a.getObject(), 0, _totalheight,
+        mostCurrent._lblprice.setText(BA.ObjectToCharSequence("$" + BA.NumberToString(_adultfare)));
+        mostCurrent._scrollview1.getPanel().AddView(pnl.getObject(), 0, _totalheight,
                 (int) (mostCurrent._pnlflg.getWidth() * 0.9), Common.DipToCurrent(200));
         mostCurrent._pnlflg.setWidth(Common.PerXToCurrent(90.0F, mostCurrent.activityBA));
         double xPos = Common.PerXToCurrent(90.0F, mostCurrent.activityBA) / 4.0;
@@ -1018,27 +1001,23 @@ public static String _adddeparturerows() throws Exception {
 public static String _addreturnrows() throws Exception {
     int limit = mostCurrent._returnflights.getSize() - 1;
     for (int i = 0; i <= limit; i++) {
-        PanelWrapper a = new PanelWrapper();
+        PanelWrapper pnl = new PanelWrapper();
         mostCurrent._fromloc = new LabelWrapper();
         mostCurrent._toloc = new LabelWrapper();
         mostCurrent._lblflighttype = new LabelWrapper();
         mostCurrent._lblfromhour = new LabelWrapper();
         mostCurrent._lbltohour = new LabelWrapper();
         mostCurrent._lblprice = new LabelWrapper();
-        new ButtonWrapper();
         mostCurrent._checkbox1 = new CompoundButtonWrapper.CheckBoxWrapper();
-        a.Initialize(mostCurrent.activityBA, "");
-        a.LoadLayout("findflightsresults", mostCurrent.activityBA);
+        pnl.Initialize(mostCurrent.activityBA, "");
+        pnl.LoadLayout("findflightsresults", mostCurrent.activityBA);
         String[] departParts = new String[9];
         Arrays.fill(departParts, "");
-        String[] returnParts = new String[9];
-        Arrays.fill(returnParts, "");
         mostCurrent._flightcheckboxes.Add(mostCurrent._checkbox1.getObject());
         if (i < mostCurrent._departflights.getSize()) {
             departParts = Regex.Split("_", BA.ObjectToString(mostCurrent._departflights.Get(i)));
         }
-        returnParts = Regex.Split("_", BA.ObjectToString(mostCurrent._returnflights.Get(i)));
-        String direction = departParts[8];
+        String[] returnParts = Regex.Split("_", BA.ObjectToString(mostCurrent._returnflights.Get(i)));
         dateutils._period period1 = new dateutils._period();
         period1.Minutes = 45;
         long t1 = dateutils._addperiod(mostCurrent.activityBA, _parsetimemillis(returnParts[1]), period1);
@@ -1048,14 +1027,14 @@ public static String _addreturnrows() throws Exception {
         mostCurrent._lbltohour.setText(BA.ObjectToCharSequence(BA.NumberToString(DateTime.GetHour(t1)) + ":"
                 + Common.NumberFormat(DateTime.GetMinute(t1), 2, 0)));
         mostCurrent._fromloc.setText(BA.ObjectToCharSequence(returnParts[4]));
-        _departprice = Double.parseDouble(returnParts[6]);
-        _returnprice = Double.parseDouble(returnParts[7]);
+        _adultfare = Double.parseDouble(returnParts[6]);
+        _childfare = Double.parseDouble(returnParts[7]);
         mostCurrent._toloc.setText(BA.ObjectToCharSequence(departParts[4]));
-        mostCurrent._checkbox1.setTag(departParts[2] + "_" + BA.NumberToString(_departprice) + "_"
-                + BA.NumberToString(_returnprice) + "_" + returnParts[2] + "_"
+        mostCurrent._checkbox1.setTag(departParts[2] + "_" + BA.NumberToString(_adultfare) + "_"
+                + BA.NumberToString(_childfare) + "_" + returnParts[2] + "_"
                 + mostCurrent._lblfromhour.getText() + "_" + mostCurrent._lbltohour.getText() + "_Return");
-        mostCurrent._lblprice.setText(BA.ObjectToCharSequence("$" + BA.NumberToString(_departprice)));
-        mostCurrent._scrollview1.getPanel().AddView(a.getObject(), 0, _totalheight,
+        mostCurrent._lblprice.setText(BA.ObjectToCharSequence("$" + BA.NumberToString(_adultfare)));
+        mostCurrent._scrollview1.getPanel().AddView(pnl.getObject(), 0, _totalheight,
                 (int) (mostCurrent._pnlflg.getWidth() * 0.9), Common.DipToCurrent(200));
         mostCurrent._pnlflg.setWidth(Common.PerXToCurrent(90.0F, mostCurrent.activityBA));
         double xPos = Common.PerXToCurrent(90.0F, mostCurrent.activityBA) / 4.0;
@@ -1091,17 +1070,16 @@ public static String _buildmenu() throws Exception {
 }
 
 public static String _sendloginrequest() throws Exception {
-    StringUtils u = new StringUtils();
-    StringUtils u2 = new StringUtils();
-    _encodedusername = u.EncodeUrl(mostCurrent._txtusername.getText().trim(), "UTF8");
-    _encodedpassword = u2.EncodeUrl(mostCurrent._txtpassword.getText().trim(), "UTF8");
+    StringUtils su = new StringUtils();
+    _encodedusername = su.EncodeUrl(mostCurrent._txtusername.getText().trim(), "UTF8");
+    _encodedpassword = su.EncodeUrl(mostCurrent._txtpassword.getText().trim(), "UTF8");
     mostCurrent._loginjob._poststring(_loginurlbase,
             _loginusernameparam + _encodedusername + _loginpasswordparam + _encodedpassword);
     return "";
 }
 
 public static void _showlogindialog() throws Exception {
-    new ResumableSub_loginx(null).resume(processBA, null);
+    new ResumableSub_showlogindialog(null).resume(processBA, null);
 }
 
 public static void _dialog_ready(PanelWrapper _pnl) throws Exception {
@@ -1144,21 +1122,19 @@ public static String _lsmenu_itemclick(int _index, Object _value) throws Excepti
 }
 
 public static String _parsedepartbooking(String _xmldata) throws Exception {
-    xml2map x = new xml2map();
-    x._initialize(processBA);
-    Map xmlResult = new Map();
-    xmlResult = x._parse(_xmldata);
+    xml2map converter = new xml2map();
+    converter._initialize(processBA);
+    Map result = converter._parse(_xmldata);
     Map root = new Map();
-    root.setObject((Map.MyMap) xmlResult.Get("aerocrs"));
-    JSONParser.JSONGenerator jg = new JSONParser.JSONGenerator();
-    jg.Initialize(root);
-    JSONParser p = new JSONParser();
-    p.Initialize(jg.ToPrettyString(3));
-    Map json = new Map();
-    json = p.NextObject();
-    BA.ObjectToString(json.Get("infaspax"));
+    root.setObject((Map.MyMap) result.Get("aerocrs"));
+    JSONParser.JSONGenerator generator = new JSONParser.JSONGenerator();
+    generator.Initialize(root);
+    JSONParser parser = new JSONParser();
+    parser.Initialize(generator.ToPrettyString(3));
+    Map data = parser.NextObject();
+    BA.ObjectToString(data.Get("infaspax"));
     Map bookingContent = new Map();
-    bookingContent.setObject((Map.MyMap) json.Get("booking"));
+    bookingContent.setObject((Map.MyMap) data.Get("booking"));
     BA.ObjectToString(bookingContent.Get("totalprice"));
     BA.ObjectToString(bookingContent.Get(""));
     BA.ObjectToString(bookingContent.Get("adults"));
@@ -1199,29 +1175,27 @@ public static String _parsedepartbooking(String _xmldata) throws Exception {
 }
 
 public static String _parsereturnbooking(String _xmldata) throws Exception {
-    xml2map x = new xml2map();
-    x._initialize(processBA);
-    Map xmlResult = new Map();
-    xmlResult = x._parse(_xmldata);
+    xml2map converter = new xml2map();
+    converter._initialize(processBA);
+    Map result = converter._parse(_xmldata);
     Map root = new Map();
-    root.setObject((Map.MyMap) xmlResult.Get("aerocrs"));
-    JSONParser.JSONGenerator jg = new JSONParser.JSONGenerator();
-    jg.Initialize(root);
-    JSONParser p = new JSONParser();
-    p.Initialize(jg.ToPrettyString(3));
-    Map json = new Map();
-    json = p.NextObject();
-    BA.ObjectToString(json.Get("infaspax"));
+    root.setObject((Map.MyMap) result.Get("aerocrs"));
+    JSONParser.JSONGenerator generator = new JSONParser.JSONGenerator();
+    generator.Initialize(root);
+    JSONParser parser = new JSONParser();
+    parser.Initialize(generator.ToPrettyString(3));
+    Map data = parser.NextObject();
+    BA.ObjectToString(data.Get("infaspax"));
     Map bookingContent = new Map();
-    bookingContent.setObject((Map.MyMap) json.Get("booking"));
+    bookingContent.setObject((Map.MyMap) data.Get("booking"));
     BA.ObjectToString(bookingContent.Get("totalprice"));
     BA.ObjectToString(bookingContent.Get(""));
     BA.ObjectToString(bookingContent.Get("adults"));
     BA.ObjectToString(bookingContent.Get("infant"));
-    Map flightContent = new Map();
-    flightContent.setObject((Map.MyMap) bookingContent.Get("items"));
+    Map items = new Map();
+    items.setObject((Map.MyMap) bookingContent.Get("items"));
     List flightList = new List();
-    flightList.setObject((java.util.List) flightContent.Get("flight"));
+    flightList.setObject((java.util.List) items.Get("flight"));
     Map flight = new Map();
     int size = flightList.getSize();
     for (int i = 0; i < size; i++) {
@@ -1310,16 +1284,16 @@ public static String _tintedittext(ConcreteViewWrapper _view, int _focuscolor, i
 
 public static String _addplaceholderrows() throws Exception {
     for (int i = 0; i <= 6; i++) {
-        PanelWrapper p = new PanelWrapper();
+        PanelWrapper pnl = new PanelWrapper();
         mostCurrent._fromloc = new LabelWrapper();
         mostCurrent._toloc = new LabelWrapper();
         mostCurrent._lbltohour = new LabelWrapper();
         mostCurrent._lblprice = new LabelWrapper();
         mostCurrent._lbltravtime = new LabelWrapper();
         mostCurrent._imageview1 = new ImageViewWrapper();
-        p.Initialize(mostCurrent.activityBA, "");
-        p.LoadLayout("findflightsresults", mostCurrent.activityBA);
-        mostCurrent._scrollview1.getPanel().AddView(p.getObject(), 0, _totalheight,
+        pnl.Initialize(mostCurrent.activityBA, "");
+        pnl.LoadLayout("findflightsresults", mostCurrent.activityBA);
+        mostCurrent._scrollview1.getPanel().AddView(pnl.getObject(), 0, _totalheight,
                 (int) (mostCurrent._pnlflg.getWidth() * 0.9), Common.DipToCurrent(150));
         _totalheight += Common.DipToCurrent(180);
         mostCurrent._lblprice.setColor(Colors.RGB(37, 170, 225));
@@ -1331,7 +1305,7 @@ public static String _addplaceholderrows() throws Exception {
     return "";
 }
 
-public static class ResumableSub_loginx extends BA.ResumableSub {
+public static class ResumableSub_showlogindialog extends BA.ResumableSub {
     Object _sf = null;
     PanelWrapper _pnl = null;
     JavaObject _jo = null;
@@ -1339,7 +1313,7 @@ public static class ResumableSub_loginx extends BA.ResumableSub {
     int _res = 0;
     searchresultsorigi parent;
 
-    public ResumableSub_loginx(searchresultsorigi parent) {
+    public ResumableSub_showlogindialog(searchresultsorigi parent) {
         this.parent = parent;
     }
 
