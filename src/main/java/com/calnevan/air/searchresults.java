@@ -549,9 +549,7 @@ public class searchresults extends Activity implements B4AActivity {
     public static String _splitflights() throws Exception {
         int last = main._flightlist.getSize() - 1;
         for (int i = 0; i <= last; i++) {
-            String[] arrtemp = new String[12];
-            Arrays.fill(arrtemp, "");
-            arrtemp = Regex.Split("_", BA.ObjectToString(main._flightlist.Get(i)));
+            String[] arrtemp = Regex.Split("_", BA.ObjectToString(main._flightlist.Get(i)));
             if (arrtemp[8].equals("Outbound")) {
                 mostCurrent._departflights.Add(main._flightlist.Get(i));
             } else {
@@ -625,9 +623,7 @@ public class searchresults extends Activity implements B4AActivity {
         CompoundButtonWrapper.CheckBoxWrapper chx = new CompoundButtonWrapper.CheckBoxWrapper();
         chx.setObject((CheckBox) Common.Sender(mostCurrent.activityBA));
         if (chx.getChecked()) {
-            String[] arrtag = new String[8];
-            Arrays.fill(arrtag, "");
-            arrtag = Regex.Split("_", BA.ObjectToString(chx.getTag()));
+            String[] arrtag = Regex.Split("_", BA.ObjectToString(chx.getTag()));
             Common.LogImpl("", arrtag[7], 0);
             if (main._triptype.equals("")) {
                 if (_selectioncount > 2) {
@@ -718,7 +714,6 @@ public class searchresults extends Activity implements B4AActivity {
     public static String _storeaccesstoken(String response) throws Exception {
         JSONParser parser = new JSONParser();
         parser.Initialize(response);
-        new Map();
         _accesstoken = BA.ObjectToString(parser.NextObject().Get("access_token"));
         main._savedusername = mostCurrent._txtusername.getText();
         File.WriteString(File.getDirInternal(), "ll.txt", mostCurrent._txtusername.getText().trim());
@@ -793,26 +788,19 @@ public class searchresults extends Activity implements B4AActivity {
             mostCurrent._lbltohour = new LabelWrapper();
             mostCurrent._lbltravdate = new LabelWrapper();
             mostCurrent._lblprice = new LabelWrapper();
-            new ButtonWrapper();
             mostCurrent._checkbox1 = new CompoundButtonWrapper.CheckBoxWrapper();
             pnl.Initialize(mostCurrent.activityBA, "");
             pnl.LoadLayout("findflightsresults", mostCurrent.activityBA);
-            String[] arrtemp = new String[12];
-            Arrays.fill(arrtemp, "");
             String[] blankFields = new String[12];
             Arrays.fill(blankFields, "");
             mostCurrent._flightcheckboxes.Add(mostCurrent._checkbox1.getObject());
-            arrtemp = Regex.Split("_", BA.ObjectToString(main._flightlist.Get(i)));
-            String tripName = arrtemp[8];
+            String[] arrtemp = Regex.Split("_", BA.ObjectToString(main._flightlist.Get(i)));
             mostCurrent._lbltravdate.setText(BA.ObjectToCharSequence(arrtemp[0]));
             dateutils._period periodd = new dateutils._period();
             periodd.Minutes = (int) Double.parseDouble(arrtemp[10]);
             DateTime.setDateFormat("MM/dd/yyyy HH:mm");
             dateutils._addperiod(mostCurrent.activityBA, _parsetime(arrtemp[1]), periodd);
             DateTime.setDateFormat("MM/dd/yyyy");
-            String[] arrdate = new String[3];
-            Arrays.fill(arrdate, "");
-            arrdate = Regex.Split("/", arrtemp[0]);
             mostCurrent._lblfromhour.setText(BA.ObjectToCharSequence(arrtemp[1]));
             DateTime.setDateFormat("MM/dd/yyyy HH:mm");
             mostCurrent._lbltohour.setText(BA.ObjectToCharSequence(arrtemp[12]));
@@ -867,24 +855,16 @@ public class searchresults extends Activity implements B4AActivity {
             mostCurrent._lbltohour = new LabelWrapper();
             mostCurrent._lblflighttype = new LabelWrapper();
             mostCurrent._lblprice = new LabelWrapper();
-            new ButtonWrapper();
             mostCurrent._lbltravdate = new LabelWrapper();
             mostCurrent._checkbox1 = new CompoundButtonWrapper.CheckBoxWrapper();
             pnl.Initialize(mostCurrent.activityBA, "");
             pnl.LoadLayout("findflightsresults", mostCurrent.activityBA);
-            String[] arrtemp = new String[12];
-            Arrays.fill(arrtemp, "");
-            Arrays.fill(new String[12], "");
             mostCurrent._flightcheckboxes.Add(mostCurrent._checkbox1.getObject());
-            arrtemp = Regex.Split("_", BA.ObjectToString(mostCurrent._departflights.Get(i)));
-            String tripName = arrtemp[8];
+            String[] arrtemp = Regex.Split("_", BA.ObjectToString(mostCurrent._departflights.Get(i)));
             dateutils._period periodd = new dateutils._period();
             periodd.Minutes = (int) Double.parseDouble(arrtemp[10]);
             dateutils._addperiod(mostCurrent.activityBA, _parsetime(arrtemp[1]), periodd);
             DateTime.setDateFormat("MM/dd/yyyy");
-            String[] arrdate = new String[3];
-            Arrays.fill(arrdate, "");
-            arrdate = Regex.Split("/", arrtemp[0]);
             mostCurrent._lblflighttype.setText(BA.ObjectToCharSequence("Departing Flight"));
             mostCurrent._lblfromhour.setText(BA.ObjectToCharSequence(arrtemp[1]));
             DateTime.setDateFormat("MM/dd/yyyy HH:mm");
@@ -944,16 +924,11 @@ public class searchresults extends Activity implements B4AActivity {
             mostCurrent._lbltohour = new LabelWrapper();
             mostCurrent._lbltravdate = new LabelWrapper();
             mostCurrent._lblprice = new LabelWrapper();
-            new ButtonWrapper();
             mostCurrent._checkbox1 = new CompoundButtonWrapper.CheckBoxWrapper();
             pnl.Initialize(mostCurrent.activityBA, "");
             pnl.LoadLayout("findflightsresults", mostCurrent.activityBA);
-            String[] blankFields = new String[13];
-            Arrays.fill(blankFields, "");
-            Arrays.fill(new String[13], "");
             mostCurrent._flightcheckboxes.Add(mostCurrent._checkbox1.getObject());
             String[] arrtemp = Regex.Split("_", BA.ObjectToString(mostCurrent._returnflights.Get(i)));
-            String tripName = blankFields[8];
             mostCurrent._lbltravdate.setText(BA.ObjectToCharSequence(arrtemp[0]));
             dateutils._period periodd = new dateutils._period();
             periodd.Minutes = (int) Double.parseDouble(arrtemp[10]);
@@ -1221,147 +1196,143 @@ public class searchresults extends Activity implements B4AActivity {
     }
 
     public static String _lsmenu_itemclick(int _position, Object _value) throws Exception {
-        if ((_value).equals((Object) ("Login"))) {
-            Common.StartActivity(processBA, (Object) (mostCurrent._login.getObject()));
+        if (_value.equals("Login")) {
+            Common.StartActivity(processBA, mostCurrent._login.getObject());
             mostCurrent._lsmenu.setVisible(false);
-        } else if ((_value).equals((Object) ("My Trips"))) {
-            Common.StartActivity(processBA, (Object) (mostCurrent._mybookings.getObject()));
+        } else if (_value.equals("My Trips")) {
+            Common.StartActivity(processBA, mostCurrent._mybookings.getObject());
             mostCurrent._lsmenu.setVisible(false);
-        } else if ((_value).equals((Object) ("My Points"))) {
+        } else if (_value.equals("My Points")) {
             Common.Msgbox(BA.ObjectToCharSequence("Coming Soon"), BA.ObjectToCharSequence("Northwind Aviation"), mostCurrent.activityBA);
             mostCurrent._lsmenu.setVisible(false);
-        } else if ((_value).equals((Object) ("Deals"))) {
+        } else if (_value.equals("Deals")) {
             Common.Msgbox(BA.ObjectToCharSequence("Coming Soon"), BA.ObjectToCharSequence("Northwind Aviation"), mostCurrent.activityBA);
             mostCurrent._lsmenu.setVisible(false);
-        } else if ((_value).equals((Object) ("Find Reservation"))) {
-            Common.StartActivity(processBA, (Object) (mostCurrent._reservation.getObject()));
+        } else if (_value.equals("Find Reservation")) {
+            Common.StartActivity(processBA, mostCurrent._reservation.getObject());
             mostCurrent._lsmenu.setVisible(false);
-        } else if ((_value).equals((Object) (""))) {
+        } else if (_value.equals("")) {
             Common.Msgbox(BA.ObjectToCharSequence("Coming Soon"), BA.ObjectToCharSequence("Northwind Aviation"), mostCurrent.activityBA);
             mostCurrent._lsmenu.setVisible(false);
-        } else if ((_value).equals((Object) ("Terms and Conditions"))) {
-            Common.StartActivity(processBA, (Object) (mostCurrent._termsandconditions.getObject()));
+        } else if (_value.equals("Terms and Conditions")) {
+            Common.StartActivity(processBA, mostCurrent._termsandconditions.getObject());
             mostCurrent._lsmenu.setVisible(false);
-        } else if ((_value).equals((Object) ("Contacts"))) {
-            Common.StartActivity(processBA, (Object) (mostCurrent._conditions.getObject()));
+        } else if (_value.equals("Contacts")) {
+            Common.StartActivity(processBA, mostCurrent._conditions.getObject());
             mostCurrent._lsmenu.setVisible(false);
-        } else if ((_value).equals((Object) ("About"))) {
-            Common.StartActivity(processBA, (Object) (mostCurrent._about.getObject()));
+        } else if (_value.equals("About")) {
+            Common.StartActivity(processBA, mostCurrent._about.getObject());
             mostCurrent._lsmenu.setVisible(false);
         }
         return "";
     }
 
     public static String _parsebookingresponse(String xml) throws Exception {
-        xml2map xmlToMap = new xml2map();
-        xmlToMap._initialize(processBA);
-        Map xmlMap = new Map();
-        xmlMap = xmlToMap._parse(xml);
-        Map thisMap = new Map();
-        thisMap.setObject((Map.MyMap) xmlMap.Get("aerocrs"));
-        JSONParser.JSONGenerator json = new JSONParser.JSONGenerator();
-        json.Initialize(thisMap);
-        JSONParser d1 = new JSONParser();
-        d1.Initialize(json.ToPrettyString(3));
-        Map map1 = new Map();
-        map1 = d1.NextObject();
-        BA.ObjectToString(map1.Get("infaspax"));
-        Map map3 = new Map();
-        map3.setObject((Map.MyMap) map1.Get("booking"));
-        BA.ObjectToString(map3.Get("totalprice"));
-        BA.ObjectToString(map3.Get(""));
-        BA.ObjectToString(map3.Get("adults"));
-        BA.ObjectToString(map3.Get("infant"));
-        Map map2 = new Map();
-        map2.setObject((Map.MyMap) map3.Get("items"));
-        Map map5 = new Map();
-        map5.setObject((Map.MyMap) map2.Get("flight"));
-        BA.ObjectToString(map5.Get("Infantfare"));
-        BA.ObjectToString(map5.Get("fromcode"));
-        BA.ObjectToString(map5.Get("net_fare"));
-        BA.ObjectToString(map5.Get("rack_fare"));
-        BA.ObjectToString(map5.Get("Adultfare"));
-        BA.ObjectToString(map5.Get("converttousd"));
-        BA.ObjectToString(map5.Get("Childfare"));
-        BA.ObjectToString(map5.Get(""));
-        BA.ObjectToString(map5.Get("airlineid"));
-        BA.ObjectToString(map5.Get("totaltax"));
-        BA.ObjectToString(map5.Get("number"));
-        BA.ObjectToString(map5.Get("tocode"));
-        BA.ObjectToString(map5.Get("terms"));
-        BA.ObjectToString(map5.Get("flightdate"));
-        BA.ObjectToString(map5.Get("arrive"));
-        BA.ObjectToString(map5.Get("invid"));
-        BA.ObjectToString(map5.Get("from"));
-        BA.ObjectToString(map5.Get("currency"));
-        BA.ObjectToString(map5.Get(""));
-        BA.ObjectToString(map5.Get("airline"));
-        BA.ObjectToString(map5.Get("depart"));
-        BA.ObjectToString(map5.Get("class"));
-        BA.ObjectToString(map5.Get("invpricing"));
-        _sparetext2 = BA.ObjectToString(map3.Get(""));
-        String bookingId = BA.ObjectToString(map3.Get("bookingid"));
-        BA.ObjectToString(map3.Get("child"));
+        xml2map converter = new xml2map();
+        converter._initialize(processBA);
+        Map result = converter._parse(xml);
+        Map root = new Map();
+        root.setObject((Map.MyMap) result.Get("aerocrs"));
+        JSONParser.JSONGenerator generator = new JSONParser.JSONGenerator();
+        generator.Initialize(root);
+        JSONParser parser = new JSONParser();
+        parser.Initialize(generator.ToPrettyString(3));
+        Map data = parser.NextObject();
+        BA.ObjectToString(data.Get("infaspax"));
+        Map booking = new Map();
+        booking.setObject((Map.MyMap) data.Get("booking"));
+        BA.ObjectToString(booking.Get("totalprice"));
+        BA.ObjectToString(booking.Get(""));
+        BA.ObjectToString(booking.Get("adults"));
+        BA.ObjectToString(booking.Get("infant"));
+        Map items = new Map();
+        items.setObject((Map.MyMap) booking.Get("items"));
+        Map flight = new Map();
+        flight.setObject((Map.MyMap) items.Get("flight"));
+        BA.ObjectToString(flight.Get("Infantfare"));
+        BA.ObjectToString(flight.Get("fromcode"));
+        BA.ObjectToString(flight.Get("net_fare"));
+        BA.ObjectToString(flight.Get("rack_fare"));
+        BA.ObjectToString(flight.Get("Adultfare"));
+        BA.ObjectToString(flight.Get("converttousd"));
+        BA.ObjectToString(flight.Get("Childfare"));
+        BA.ObjectToString(flight.Get(""));
+        BA.ObjectToString(flight.Get("airlineid"));
+        BA.ObjectToString(flight.Get("totaltax"));
+        BA.ObjectToString(flight.Get("number"));
+        BA.ObjectToString(flight.Get("tocode"));
+        BA.ObjectToString(flight.Get("terms"));
+        BA.ObjectToString(flight.Get("flightdate"));
+        BA.ObjectToString(flight.Get("arrive"));
+        BA.ObjectToString(flight.Get("invid"));
+        BA.ObjectToString(flight.Get("from"));
+        BA.ObjectToString(flight.Get("currency"));
+        BA.ObjectToString(flight.Get(""));
+        BA.ObjectToString(flight.Get("airline"));
+        BA.ObjectToString(flight.Get("depart"));
+        BA.ObjectToString(flight.Get("class"));
+        BA.ObjectToString(flight.Get("invpricing"));
+        _sparetext2 = BA.ObjectToString(booking.Get(""));
+        String bookingId = BA.ObjectToString(booking.Get("bookingid"));
+        BA.ObjectToString(booking.Get("child"));
         _bookingids.Add(bookingId);
         _lastbookingid = bookingId;
         return "";
     }
 
     public static String _parsebookinglist(String xml) throws Exception {
-        xml2map xmlToMap = new xml2map();
-        xmlToMap._initialize(processBA);
-        Map xmlMap = new Map();
-        xmlMap = xmlToMap._parse(xml);
-        Map thisMap = new Map();
-        thisMap.setObject((Map.MyMap) xmlMap.Get("aerocrs"));
-        JSONParser.JSONGenerator json = new JSONParser.JSONGenerator();
-        json.Initialize(thisMap);
-        JSONParser d1 = new JSONParser();
-        d1.Initialize(json.ToPrettyString(3));
-        Map map1 = new Map();
-        map1 = d1.NextObject();
-        BA.ObjectToString(map1.Get("infaspax"));
-        Map map3 = new Map();
-        map3.setObject((Map.MyMap) map1.Get("booking"));
-        BA.ObjectToString(map3.Get("totalprice"));
-        BA.ObjectToString(map3.Get(""));
-        BA.ObjectToString(map3.Get("adults"));
-        BA.ObjectToString(map3.Get("infant"));
-        Map map2 = new Map();
-        map2.setObject((Map.MyMap) map3.Get("items"));
-        List list2 = new List();
-        list2.setObject((java.util.List) map2.Get("flight"));
-        Map m = new Map();
-        int size = list2.getSize();
+        xml2map converter = new xml2map();
+        converter._initialize(processBA);
+        Map result = converter._parse(xml);
+        Map root = new Map();
+        root.setObject((Map.MyMap) result.Get("aerocrs"));
+        JSONParser.JSONGenerator generator = new JSONParser.JSONGenerator();
+        generator.Initialize(root);
+        JSONParser parser = new JSONParser();
+        parser.Initialize(generator.ToPrettyString(3));
+        Map data = parser.NextObject();
+        BA.ObjectToString(data.Get("infaspax"));
+        Map booking = new Map();
+        booking.setObject((Map.MyMap) data.Get("booking"));
+        BA.ObjectToString(booking.Get("totalprice"));
+        BA.ObjectToString(booking.Get(""));
+        BA.ObjectToString(booking.Get("adults"));
+        BA.ObjectToString(booking.Get("infant"));
+        Map items = new Map();
+        items.setObject((Map.MyMap) booking.Get("items"));
+        List flightitems = new List();
+        flightitems.setObject((java.util.List) items.Get("flight"));
+        Map flight = new Map();
+        int size = flightitems.getSize();
         for (int i = 0; i < size; i++) {
-            m.setObject((Map.MyMap) list2.Get(i));
-            BA.ObjectToString(m.Get("Infantfare"));
-            BA.ObjectToString(m.Get("fromcode"));
-            BA.ObjectToString(m.Get("net_fare"));
-            BA.ObjectToString(m.Get("rack_fare"));
-            BA.ObjectToString(m.Get("Adultfare"));
-            BA.ObjectToString(m.Get("converttousd"));
-            BA.ObjectToString(m.Get("Childfare"));
-            BA.ObjectToString(m.Get(""));
-            BA.ObjectToString(m.Get("airlineid"));
-            BA.ObjectToString(m.Get("totaltax"));
-            BA.ObjectToString(m.Get("number"));
-            BA.ObjectToString(m.Get("tocode"));
-            BA.ObjectToString(m.Get("terms"));
-            BA.ObjectToString(m.Get("flightdate"));
-            BA.ObjectToString(m.Get("arrive"));
-            BA.ObjectToString(m.Get("invid"));
-            BA.ObjectToString(m.Get("from"));
-            BA.ObjectToString(m.Get("currency"));
-            BA.ObjectToString(m.Get(""));
-            BA.ObjectToString(m.Get("airline"));
-            BA.ObjectToString(m.Get("depart"));
-            BA.ObjectToString(m.Get("class"));
-            BA.ObjectToString(m.Get("invpricing"));
+            flight.setObject((Map.MyMap) flightitems.Get(i));
+            BA.ObjectToString(flight.Get("Infantfare"));
+            BA.ObjectToString(flight.Get("fromcode"));
+            BA.ObjectToString(flight.Get("net_fare"));
+            BA.ObjectToString(flight.Get("rack_fare"));
+            BA.ObjectToString(flight.Get("Adultfare"));
+            BA.ObjectToString(flight.Get("converttousd"));
+            BA.ObjectToString(flight.Get("Childfare"));
+            BA.ObjectToString(flight.Get(""));
+            BA.ObjectToString(flight.Get("airlineid"));
+            BA.ObjectToString(flight.Get("totaltax"));
+            BA.ObjectToString(flight.Get("number"));
+            BA.ObjectToString(flight.Get("tocode"));
+            BA.ObjectToString(flight.Get("terms"));
+            BA.ObjectToString(flight.Get("flightdate"));
+            BA.ObjectToString(flight.Get("arrive"));
+            BA.ObjectToString(flight.Get("invid"));
+            BA.ObjectToString(flight.Get("from"));
+            BA.ObjectToString(flight.Get("currency"));
+            BA.ObjectToString(flight.Get(""));
+            BA.ObjectToString(flight.Get("airline"));
+            BA.ObjectToString(flight.Get("depart"));
+            BA.ObjectToString(flight.Get("class"));
+            BA.ObjectToString(flight.Get("invpricing"));
         }
-        _sparetext2 = BA.ObjectToString(map3.Get(""));
-        String bookingId = BA.ObjectToString(map3.Get("bookingid"));
-        BA.ObjectToString(map3.Get("child"));
+        _sparetext2 = BA.ObjectToString(booking.Get(""));
+        String bookingId = BA.ObjectToString(booking.Get("bookingid"));
+        BA.ObjectToString(booking.Get("child"));
         _bookingids.Add(bookingId);
         _lastbookingid = bookingId;
         return "";
