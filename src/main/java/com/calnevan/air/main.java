@@ -179,7 +179,7 @@ public class main extends Activity implements B4AActivity{
 	}	 
     @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
         	processBA.raiseEvent(null, "activity_actionbarhomeclick");
         	return true;
         }
@@ -374,7 +374,7 @@ public static String _originname = "";
 public static String _destinationname = "";
 public static String _currenthour = "";
 public static RuntimePermissions _permissions = null;
-public static String _scrambledtextc = "";
+public static String _flightsearchurl = "";
 public static String _scrambledtextd = "";
 public static int _passengercount = 0;
 public static String _scrambledtexte = "";
@@ -458,7 +458,7 @@ public reservation reservationPage = null;
 public showtoast toastHelper = null;
 public notifyservice2 notifyService2 = null;
 public starter starterService = null;
-public searchresultsorigi searchResultsOrigin = null;
+public searchresultsorigi searchResultsOrigiPage = null;
 public confirmbooking confirmBookingPage = null;
 public termsandconditions termsPage = null;
 public conditions contactsPage = null;
@@ -668,13 +668,12 @@ _fromcodecopy = _fromcode;
 _tocodecopy = _tocode;
 _passengercount = (int) (Double.parseDouble(mostCurrent._txtadults.getText())+Double.parseDouble(mostCurrent._txtchild.getText())+Double.parseDouble(mostCurrent._txtinfant.getText()));
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Loading flights. Please wait..."),Common.False);
-mostCurrent.flightSearchJob._poststring(_scrambledtextc+"triptype="+_triptypevalue+"&fromcode="+_fromcode+"&tocode="+_tocode+"&flightdate1="+_departure+"&flightdate2="+_return+"&adults="+mostCurrent._txtadults.getText()+"&child="+mostCurrent._txtchild.getText()+"&infant="+mostCurrent._txtinfant.getText(),"");
+mostCurrent.flightSearchJob._poststring(_flightsearchurl+"triptype="+_triptypevalue+"&fromcode="+_fromcode+"&tocode="+_tocode+"&flightdate1="+_departure+"&flightdate2="+_return+"&adults="+mostCurrent._txtadults.getText()+"&child="+mostCurrent._txtchild.getText()+"&infant="+mostCurrent._txtinfant.getText(),"");
 return "";
 }
 public static String  _parseaccesstoken(String _json) throws Exception{
 JSONParser _parser = new JSONParser();
 _parser.Initialize(_json);
-new Map();
 String _token = BA.ObjectToString(_parser.NextObject().Get((Object)("access_token")));
 _accesstoken = _token;
 return "";
@@ -682,7 +681,6 @@ return "";
 public static String  _handleloginresponse(String _json) throws Exception{
 JSONParser _parser = new JSONParser();
 _parser.Initialize(_json);
-new Map();
 String _token = BA.ObjectToString(_parser.NextObject().Get((Object)("access_token")));
 _accesstoken = _token;
 if (File.Exists(File.getDirInternal(),"")) { 
@@ -833,24 +831,24 @@ Common.StartActivity(processBA,(Object)(mostCurrent.createUserPage.getObject()))
 return "";
 }
 public static String  _initializeviews() throws Exception{
-anywheresoftware.b4a.objects.ConcreteViewWrapper _convertedvieq = null;
-anywheresoftware.b4a.objects.ConcreteViewWrapper _convertedvie = null;
-anywheresoftware.b4a.objects.ConcreteViewWrapper _convertedvieu = null;
-anywheresoftware.b4a.objects.ConcreteViewWrapper _convertedviea = null;
-anywheresoftware.b4a.objects.ConcreteViewWrapper _converted5 = null;
-anywheresoftware.b4a.objects.ConcreteViewWrapper _converted1 = null;
-anywheresoftware.b4a.objects.ConcreteViewWrapper _converted2 = null;
-anywheresoftware.b4a.objects.ConcreteViewWrapper _converted4 = null;
+anywheresoftware.b4a.objects.ConcreteViewWrapper _originview = null;
+anywheresoftware.b4a.objects.ConcreteViewWrapper _traveldateview = null;
+anywheresoftware.b4a.objects.ConcreteViewWrapper _destinationview = null;
+anywheresoftware.b4a.objects.ConcreteViewWrapper _returndateview = null;
+anywheresoftware.b4a.objects.ConcreteViewWrapper _originiconview = null;
+anywheresoftware.b4a.objects.ConcreteViewWrapper _destinationiconview = null;
+anywheresoftware.b4a.objects.ConcreteViewWrapper _traveldateiconview = null;
+anywheresoftware.b4a.objects.ConcreteViewWrapper _returndateiconview = null;
 mostCurrent._activity.LoadLayout("main",mostCurrent.activityBA);
 mostCurrent._pnlsplash.setVisible(Common.True);
-_convertedvieq = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edittext1.getObject()));
-_applytint(_convertedvieq,Colors.Blue,-16768769);
-_convertedvie = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edittext3.getObject()));
-_applytint(_convertedvie,Colors.Blue,-16768769);
-_convertedvieu = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edittext2.getObject()));
-_applytint(_convertedvieu,Colors.Blue,-16768769);
-_convertedviea = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._dtreturn.getObject()));
-_applytint(_convertedviea,Colors.Blue,-16768769);
+_originview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edittext1.getObject()));
+_applytint(_originview,Colors.Blue,-16768769);
+_traveldateview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edittext3.getObject()));
+_applytint(_traveldateview,Colors.Blue,-16768769);
+_destinationview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edittext2.getObject()));
+_applytint(_destinationview,Colors.Blue,-16768769);
+_returndateview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._dtreturn.getObject()));
+_applytint(_returndateview,Colors.Blue,-16768769);
 mostCurrent._edittext1.setTextColor(Colors.Blue);
 mostCurrent._edittext2.setTextColor(Colors.Blue);
 mostCurrent._dtreturn.setTextColor(Colors.Blue);
@@ -897,14 +895,14 @@ mostCurrent._lsto.AddSingleLine2(BA.ObjectToCharSequence("HOMABAY"),"");
 mostCurrent._lsto.setColor(Colors.White);
 mostCurrent._lsto.getSingleLineLayout().Label.setTextColor(Colors.Blue);
 mostCurrent._lsto.getSingleLineLayout().Label.setTextSize((float) (14));
-_converted5 = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edittext1.getObject()));
-_setleftdrawable(_converted5,"map.png");
-_converted1 = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edittext2.getObject()));
-_setleftdrawable(_converted1,"map.png");
-_converted2 = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edittext3.getObject()));
-_setleftdrawable(_converted2,"");
-_converted4 = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._dtreturn.getObject()));
-_setleftdrawable(_converted4,"");
+_originiconview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edittext1.getObject()));
+_setleftdrawable(_originiconview,"map.png");
+_destinationiconview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edittext2.getObject()));
+_setleftdrawable(_destinationiconview,"map.png");
+_traveldateiconview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edittext3.getObject()));
+_setleftdrawable(_traveldateiconview,"");
+_returndateiconview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._dtreturn.getObject()));
+_setleftdrawable(_returndateiconview,"");
 mostCurrent._txtadults.setColor(Colors.RGB((int) (0),(int) (174),(int) (235)));
 mostCurrent._label2.setColor(Colors.RGB((int) (19),(int) (36),(int) (139)));
 mostCurrent._txtchild.setColor(Colors.RGB((int) (0),(int) (174),(int) (235)));
@@ -937,8 +935,6 @@ mostCurrent._lsmenu.setHeight(Common.DipToCurrent((int) (260)));
 return "";
 }
 public static String  _startflightsearch() throws Exception{
-new StringUtils();
-new StringUtils();
 _startsearch();
 return "";
 }
@@ -1043,7 +1039,6 @@ String _extrafare = "";
 try {
 xml2map _converter = new xml2map();
 _converter._initialize(processBA);
-new Map();
 Map _result = _converter._parse(_xml);
 Map _root = new Map();
 _root.setObject((Map.MyMap)(_result.Get((Object)("aerocrs"))));
@@ -1053,7 +1048,6 @@ File.WriteString(File.getDirInternal(),"myresultsonewa.txt",_generator.ToPrettyS
 JSONParser _parser = new JSONParser();
 _parser.Initialize(_generator.ToPrettyString((int) (3)));
 File.WriteString(File.getDirInternal(),"myresults2.txt",_generator.ToPrettyString((int) (3)));
-new Map();
 Map _data = _parser.NextObject();
 Map _flights = new Map();
 _flights.setObject((Map.MyMap)(_data.Get((Object)("flights"))));
@@ -1126,7 +1120,7 @@ BA.ObjectToString(_flight.Get((Object)("flightcode")));
 String _arrive = BA.ObjectToString(_flight.Get((Object)("arrive")));
 BA.ObjectToString(_flight.Get((Object)("chargetaxoninfant")));
 String _from = BA.ObjectToString(_flight.Get((Object)("from")));
-String _flightextra = BA.ObjectToString(_flight.Get((Object)("")));
+String _to = BA.ObjectToString(_flight.Get((Object)("")));
 BA.ObjectToString(_flight.Get((Object)("airline")));
 String _depart = BA.ObjectToString(_flight.Get((Object)("depart")));
 BA.ObjectToString(_flight.Get((Object)("CompanyWebDiscount")));
@@ -1145,7 +1139,7 @@ BA.ObjectToString(_link.Get((Object)("DepartureShow")));
 BA.ObjectToString(_link.Get((Object)("")));
 String _total = BA.NumberToString(Double.parseDouble(_adultfare)+Double.parseDouble(_extrafare));
 File.WriteString(File.getDirInternal(),"22.txt",_adultfare);
-_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_flightextra+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+_extrafare+"_"+_arrive+"_"+_infantfare));
+_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_to+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+_extrafare+"_"+_arrive+"_"+_infantfare));
 }
  } 
        catch (Exception e) {
@@ -1158,7 +1152,6 @@ public static String  _parseroundtripresults(String _xml) throws Exception{
 try {
 xml2map _converter = new xml2map();
 _converter._initialize(processBA);
-new Map();
 Map _result = _converter._parse(_xml);
 Map _root = new Map();
 _root.setObject((Map.MyMap)(_result.Get((Object)("aerocrs"))));
@@ -1167,7 +1160,6 @@ _generator.Initialize(_root);
 JSONParser _parser = new JSONParser();
 _parser.Initialize(_generator.ToPrettyString((int) (3)));
 File.WriteString(File.getDirInternal(),"ll.txt",_generator.ToPrettyString((int) (3)));
-new Map();
 Map _data = _parser.NextObject();
 Map _flights = new Map();
 _flights.setObject((Map.MyMap)(_data.Get((Object)("flights"))));
@@ -1226,7 +1218,7 @@ String _flightdate = BA.ObjectToString(_flight.Get((Object)("flightdate")));
 String _arrive = BA.ObjectToString(_flight.Get((Object)("arrive")));
 BA.ObjectToString(_flight.Get((Object)("chargetaxoninfant")));
 String _from = BA.ObjectToString(_flight.Get((Object)("from")));
-String _flightextra = BA.ObjectToString(_flight.Get((Object)("")));
+String _to = BA.ObjectToString(_flight.Get((Object)("")));
 BA.ObjectToString(_flight.Get((Object)("airline")));
 String _depart = BA.ObjectToString(_flight.Get((Object)("depart")));
 BA.ObjectToString(_flight.Get((Object)("CompanyWebDiscount")));
@@ -1245,7 +1237,7 @@ BA.ObjectToString(_link.Get((Object)("DepartureShow")));
 BA.ObjectToString(_link.Get((Object)("")));
 String _total = BA.NumberToString(Double.parseDouble(_adultfare)+Double.parseDouble(_extrafare));
 File.WriteString(File.getDirInternal(),"22.txt",_adultfare);
-_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_flightextra+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+_minutes+"_"+_extrafare+"_"+_arrive+"_"+_infantfare));
+_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_to+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+_minutes+"_"+_extrafare+"_"+_arrive+"_"+_infantfare));
 }
  } 
        catch (Exception e) {
@@ -1258,7 +1250,6 @@ return "";
 public static String  _parsesingleflight(String _xml) throws Exception{
 xml2map _converter = new xml2map();
 _converter._initialize(processBA);
-new Map();
 Map _result = _converter._parse(_xml);
 Map _root = new Map();
 _root.setObject((Map.MyMap)(_result.Get((Object)("aerocrs"))));
@@ -1266,7 +1257,6 @@ JSONParser.JSONGenerator _generator = new JSONParser.JSONGenerator();
 _generator.Initialize(_root);
 JSONParser _parser = new JSONParser();
 _parser.Initialize(_generator.ToPrettyString((int) (3)));
-new Map();
 Map _data = _parser.NextObject();
 Map _flights = new Map();
 _flights.setObject((Map.MyMap)(_data.Get((Object)("flights"))));
@@ -1321,7 +1311,7 @@ String _flightdate = BA.ObjectToString(_flight.Get((Object)("flightdate")));
 String _arrive = BA.ObjectToString(_flight.Get((Object)("arrive")));
 BA.ObjectToString(_flight.Get((Object)("chargetaxoninfant")));
 String _from = BA.ObjectToString(_flight.Get((Object)("from")));
-String _flightextra = BA.ObjectToString(_flight.Get((Object)("")));
+String _to = BA.ObjectToString(_flight.Get((Object)("")));
 BA.ObjectToString(_flight.Get((Object)("airline")));
 String _depart = BA.ObjectToString(_flight.Get((Object)("depart")));
 BA.ObjectToString(_flight.Get((Object)("CompanyWebDiscount")));
@@ -1340,14 +1330,13 @@ BA.ObjectToString(_link.Get((Object)("DepartureShow")));
 BA.ObjectToString(_link.Get((Object)("")));
 String _total = BA.NumberToString(Double.parseDouble(_adultfare)+Double.parseDouble(_extrafare));
 File.WriteString(File.getDirInternal(),"22.txt",_adultfare);
-_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_flightextra+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+_minutes+"_"+_extrafare+"_"+_arrive+"_"+_infantfare));
+_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_to+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+_minutes+"_"+_extrafare+"_"+_arrive+"_"+_infantfare));
 return "";
 }
 // Parses a single flight with a single class; the entry carries no flight duration.
 public static String  _parsesingleflightbasic(String _xml) throws Exception{
 xml2map _converter = new xml2map();
 _converter._initialize(processBA);
-new Map();
 Map _result = _converter._parse(_xml);
 Map _root = new Map();
 _root.setObject((Map.MyMap)(_result.Get((Object)("aerocrs"))));
@@ -1355,7 +1344,6 @@ JSONParser.JSONGenerator _generator = new JSONParser.JSONGenerator();
 _generator.Initialize(_root);
 JSONParser _parser = new JSONParser();
 _parser.Initialize(_generator.ToPrettyString((int) (3)));
-new Map();
 Map _data = _parser.NextObject();
 Map _flights = new Map();
 _flights.setObject((Map.MyMap)(_data.Get((Object)("flights"))));
@@ -1409,7 +1397,7 @@ String _flightdate = BA.ObjectToString(_flight.Get((Object)("flightdate")));
 String _arrive = BA.ObjectToString(_flight.Get((Object)("arrive")));
 BA.ObjectToString(_flight.Get((Object)("chargetaxoninfant")));
 String _from = BA.ObjectToString(_flight.Get((Object)("from")));
-String _flightextra = BA.ObjectToString(_flight.Get((Object)("")));
+String _to = BA.ObjectToString(_flight.Get((Object)("")));
 BA.ObjectToString(_flight.Get((Object)("airline")));
 String _depart = BA.ObjectToString(_flight.Get((Object)("depart")));
 BA.ObjectToString(_flight.Get((Object)("CompanyWebDiscount")));
@@ -1428,7 +1416,7 @@ BA.ObjectToString(_link.Get((Object)("DepartureShow")));
 BA.ObjectToString(_link.Get((Object)("")));
 String _total = BA.NumberToString(Double.parseDouble(_adultfare)+Double.parseDouble(_extrafare));
 File.WriteString(File.getDirInternal(),"22.txt",_adultfare);
-_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_flightextra+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+_extrafare+"_"+_arrive+"_"+_infantfare));
+_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_to+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+_extrafare+"_"+_arrive+"_"+_infantfare));
 return "";
 }
 public static String  _parseflightsclasslist(String _xml) throws Exception{
@@ -1440,7 +1428,6 @@ String _extrafare = "";
 try {
 xml2map _converter = new xml2map();
 _converter._initialize(processBA);
-new Map();
 Map _result = _converter._parse(_xml);
 Map _root = new Map();
 _root.setObject((Map.MyMap)(_result.Get((Object)("aerocrs"))));
@@ -1449,7 +1436,6 @@ _generator.Initialize(_root);
 JSONParser _parser = new JSONParser();
 _parser.Initialize(_generator.ToPrettyString((int) (3)));
 File.WriteString(File.getDirInternal(),"jsong.txt",_generator.ToPrettyString((int) (3)));
-new Map();
 Map _data = _parser.NextObject();
 Map _flights = new Map();
 _flights.setObject((Map.MyMap)(_data.Get((Object)("flights"))));
@@ -1523,7 +1509,7 @@ String _flightdate = BA.ObjectToString(_flight.Get((Object)("flightdate")));
 String _arrive = BA.ObjectToString(_flight.Get((Object)("arrive")));
 BA.ObjectToString(_flight.Get((Object)("chargetaxoninfant")));
 String _from = BA.ObjectToString(_flight.Get((Object)("from")));
-String _flightextra = BA.ObjectToString(_flight.Get((Object)("")));
+String _to = BA.ObjectToString(_flight.Get((Object)("")));
 BA.ObjectToString(_flight.Get((Object)("airline")));
 String _depart = BA.ObjectToString(_flight.Get((Object)("depart")));
 BA.ObjectToString(_flight.Get((Object)("CompanyWebDiscount")));
@@ -1542,7 +1528,7 @@ BA.ObjectToString(_link.Get((Object)("DepartureShow")));
 BA.ObjectToString(_link.Get((Object)("")));
 String _total = BA.NumberToString(Double.parseDouble(_adultfare)+Double.parseDouble(_extrafare));
 File.WriteString(File.getDirInternal(),"22.txt",_adultfare);
-_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_flightextra+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+_extrafare+"_"+_arrive+"_"+_infantfare));
+_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_to+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+_extrafare+"_"+_arrive+"_"+_infantfare));
 }
  } 
        catch (Exception e) {
@@ -1555,7 +1541,6 @@ public static String  _parseonewayresults(String _xml) throws Exception{
 try {
 xml2map _converter = new xml2map();
 _converter._initialize(processBA);
-new Map();
 Map _result = _converter._parse(_xml);
 Map _root = new Map();
 _root.setObject((Map.MyMap)(_result.Get((Object)("aerocrs"))));
@@ -1564,7 +1549,6 @@ _generator.Initialize(_root);
 JSONParser _parser = new JSONParser();
 _parser.Initialize(_generator.ToPrettyString((int) (3)));
 File.WriteString(File.getDirInternal(),"ko.txt",_generator.ToPrettyString((int) (3)));
-new Map();
 Map _data = _parser.NextObject();
 Map _flights = new Map();
 _flights.setObject((Map.MyMap)(_data.Get((Object)("flights"))));
@@ -1623,7 +1607,7 @@ String _flightdate = BA.ObjectToString(_flight.Get((Object)("flightdate")));
 String _arrive = BA.ObjectToString(_flight.Get((Object)("arrive")));
 BA.ObjectToString(_flight.Get((Object)("chargetaxoninfant")));
 String _from = BA.ObjectToString(_flight.Get((Object)("from")));
-String _flightextra = BA.ObjectToString(_flight.Get((Object)("")));
+String _to = BA.ObjectToString(_flight.Get((Object)("")));
 BA.ObjectToString(_flight.Get((Object)("airline")));
 String _depart = BA.ObjectToString(_flight.Get((Object)("depart")));
 BA.ObjectToString(_flight.Get((Object)("CompanyWebDiscount")));
@@ -1642,7 +1626,7 @@ BA.ObjectToString(_link.Get((Object)("DepartureShow")));
 BA.ObjectToString(_link.Get((Object)("")));
 String _total = BA.NumberToString(Double.parseDouble(_adultfare)+Double.parseDouble(_extrafare));
 File.WriteString(File.getDirInternal(),"22.txt",_adultfare);
-_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_flightextra+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+_minutes+"_"+_extrafare+"_"+_arrive+"_"+_infantfare));
+_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_to+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+_minutes+"_"+_extrafare+"_"+_arrive+"_"+_infantfare));
 }
  } 
        catch (Exception e) {
@@ -1654,7 +1638,6 @@ return "";
 public static String  _parseflightlist(String _xml) throws Exception{
 xml2map _converter = new xml2map();
 _converter._initialize(processBA);
-new Map();
 Map _result = _converter._parse(_xml);
 Map _root = new Map();
 _root.setObject((Map.MyMap)(_result.Get((Object)("aerocrs"))));
@@ -1663,7 +1646,6 @@ _generator.Initialize(_root);
 JSONParser _parser = new JSONParser();
 _parser.Initialize(_generator.ToPrettyString((int) (3)));
 File.WriteString(File.getDirInternal(),"ll.txt",_generator.ToPrettyString((int) (3)));
-new Map();
 Map _data = _parser.NextObject();
 Map _flights = new Map();
 _flights.setObject((Map.MyMap)(_data.Get((Object)("flights"))));
@@ -1722,7 +1704,7 @@ String _flightdate = BA.ObjectToString(_flight.Get((Object)("flightdate")));
 String _arrive = BA.ObjectToString(_flight.Get((Object)("arrive")));
 BA.ObjectToString(_flight.Get((Object)("chargetaxoninfant")));
 String _from = BA.ObjectToString(_flight.Get((Object)("from")));
-String _flightextra = BA.ObjectToString(_flight.Get((Object)("")));
+String _to = BA.ObjectToString(_flight.Get((Object)("")));
 BA.ObjectToString(_flight.Get((Object)("airline")));
 String _depart = BA.ObjectToString(_flight.Get((Object)("depart")));
 BA.ObjectToString(_flight.Get((Object)("CompanyWebDiscount")));
@@ -1741,7 +1723,7 @@ BA.ObjectToString(_link.Get((Object)("DepartureShow")));
 BA.ObjectToString(_link.Get((Object)("")));
 String _total = BA.NumberToString(Double.parseDouble(_adultfare)+Double.parseDouble(_extrafare));
 File.WriteString(File.getDirInternal(),"22.txt",_adultfare);
-_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_flightextra+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+_minutes+"_"+_extrafare+"_"+_arrive+"_"+_infantfare));
+_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_to+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+_minutes+"_"+_extrafare+"_"+_arrive+"_"+_infantfare));
 }
 return "";
 }
@@ -1749,7 +1731,6 @@ return "";
 public static String  _parsesingleflightbyclass(String _xml) throws Exception{
 xml2map _converter = new xml2map();
 _converter._initialize(processBA);
-new Map();
 Map _result = _converter._parse(_xml);
 Map _root = new Map();
 _root.setObject((Map.MyMap)(_result.Get((Object)("aerocrs"))));
@@ -1757,7 +1738,6 @@ JSONParser.JSONGenerator _generator = new JSONParser.JSONGenerator();
 _generator.Initialize(_root);
 JSONParser _parser = new JSONParser();
 _parser.Initialize(_generator.ToPrettyString((int) (3)));
-new Map();
 Map _data = _parser.NextObject();
 Map _flights = new Map();
 _flights.setObject((Map.MyMap)(_data.Get((Object)("flights"))));
@@ -1781,7 +1761,7 @@ String _flightdate = BA.ObjectToString(_flight.Get((Object)("flightdate")));
 String _arrive = BA.ObjectToString(_flight.Get((Object)("arrive")));
 BA.ObjectToString(_flight.Get((Object)("chargetaxoninfant")));
 String _from = BA.ObjectToString(_flight.Get((Object)("from")));
-String _flightextra = BA.ObjectToString(_flight.Get((Object)("")));
+String _to = BA.ObjectToString(_flight.Get((Object)("")));
 BA.ObjectToString(_flight.Get((Object)("airline")));
 String _depart = BA.ObjectToString(_flight.Get((Object)("depart")));
 BA.ObjectToString(_flight.Get((Object)("CompanyWebDiscount")));
@@ -1836,7 +1816,7 @@ BA.ObjectToString(_classitem.Get((Object)("agtfare_adult_no_vat")));
 BA.ObjectToString(_classitem.Get((Object)("cabinclass")));
 String _total = BA.NumberToString(Double.parseDouble(_adultfare)+Double.parseDouble(_extrafare));
 File.WriteString(File.getDirInternal(),"22.txt",_adultfare);
-_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_flightextra+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+_extrafare+"_"+_arrive+"_"+_infantfare));
+_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_to+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+_extrafare+"_"+_arrive+"_"+_infantfare));
 }
  }else {
 Map _classitem = new Map();
@@ -1846,7 +1826,7 @@ String _adultfare = BA.ObjectToString(_classitem.Get((Object)("rackfare_adult"))
 String _childfare = BA.ObjectToString(_classitem.Get((Object)("rackfare_child")));
 String _total = BA.NumberToString(Double.parseDouble(_adultfare)+Double.parseDouble(""));
 File.WriteString(File.getDirInternal(),"22.txt",_adultfare);
-_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_flightextra+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+""+"_"+_arrive+"_"+""));
+_flightlist.Add((Object)(_flightdate+"_"+_depart+"_"+_flightid+"_"+_to+"_"+_from+"_"+_returndateval+"_"+_adultfare+"_"+_childfare+"_"+_direction+"_"+_total+"_"+""+"_"+_arrive+"_"+""));
  };
 return "";
 }
@@ -1907,7 +1887,7 @@ _originname = "";
 _destinationname = "";
 _currenthour = "";
 _permissions = new RuntimePermissions();
-_scrambledtextc = BA.__b(new byte[]{}, 140388);
+_flightsearchurl = BA.__b(new byte[]{}, 140388);
 _scrambledtextd = BA.__b(new byte[]{}, 697330);
 _passengercount = (int) (0);
 _scrambledtexte = BA.__b(new byte[]{}, 7905);
@@ -1975,10 +1955,10 @@ _view.setBackground((android.graphics.drawable.Drawable)(_r.RunMethod2("getDrawa
 return "";
 }
 public static String  _setviewpadding(anywheresoftware.b4a.objects.ConcreteViewWrapper _view,int _left,int _top,int _right,int _bottom) throws Exception{
-JavaObject _bmp = null;
-_bmp = new JavaObject();
-_bmp.setObject((java.lang.Object)(_view.getObject()));
-_bmp.RunMethod("setPadding",new Object[]{(Object)(_left),(Object)(_top),(Object)(_right),(Object)(_bottom)});
+JavaObject _jo = null;
+_jo = new JavaObject();
+_jo.setObject((java.lang.Object)(_view.getObject()));
+_jo.RunMethod("setPadding",new Object[]{(Object)(_left),(Object)(_top),(Object)(_right),(Object)(_bottom)});
 return "";
 }
 public static String  _setuptips() throws Exception{
