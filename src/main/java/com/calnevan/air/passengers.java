@@ -425,7 +425,7 @@ public static int _listheight = 0;
 public anywheresoftware.b4a.objects.PanelWrapper _pnladdpass = null;
 public static List _passengerrows = null;
 public static String _passengersummarytext = "";
-public static String _seatclass = "";
+public static String _displayname = "";
 public static String _passengeremail = "";
 public b4a.example.dateutils _dateutils = null;
 public static int _childadded = 0;
@@ -455,7 +455,7 @@ public anywheresoftware.b4a.objects.EditTextWrapper _txtphone = null;
 public com.calnevan.air.httputils2service _httputils2service = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _txtidnumber = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
-List _stringl = null;
+List _titles = null;
 // The "passengers" layout must load first, because the view wrappers below are bound by it.
 mostCurrent._activity.LoadLayout("passengers",mostCurrent.activityBA);
 mostCurrent._lspassengers.getSingleLineLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int)(19),(int)(36),(int)(139)));
@@ -468,12 +468,12 @@ _showaddpassengerpanel();
 _buildmenu();
 mostCurrent._ime.Initialize("ime");
 mostCurrent._ime.AddHeightChangedEvent(mostCurrent.activityBA);
-_stringl = new List();
-_stringl.Initialize();
+_titles = new List();
+_titles.Initialize();
 // The "Child" and "Infant" entries are matched by exact text in _savepassenger and
 // _updatepassengertitle. Renaming them changes how a passenger is classified.
-_stringl.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Mr.","Mrs.","Miss.","Ms.","Prof.","Capt.","Dr.","Advocate","Child","Infant","Other"}));
-mostCurrent._nicespinner1.attachDataSource((java.util.List)(_stringl.getObject()));
+_titles.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Mr.","Mrs.","Miss.","Ms.","Prof.","Capt.","Dr.","Advocate","Child","Infant","Other"}));
+mostCurrent._nicespinner1.attachDataSource((java.util.List)(_titles.getObject()));
 mostCurrent._nicespinner1.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._nicespinner1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
 mostCurrent._nicespinner1.setDropdownListTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
@@ -507,7 +507,7 @@ return "";
  * text, so a field holding only spaces passes.
  */
 public static String  _savepassenger() throws Exception{
-String _ptitle = "";
+String _age = "";
 String _birthday = "";
 if (_validate_email(mostCurrent._txtemail.getText().trim())) { 
  }else {
@@ -520,17 +520,17 @@ if (mostCurrent._nicespinner1.getText().length()>=1 && mostCurrent._txtfirstname
 // This call also increments the child or infant counter, so it runs once per saved passenger and
 // before the entry is added.
 _updatepassengertitle();
-_ptitle = "";
+_age = "";
 // The fourth record field and the birthday field are chosen only by the spinner text: "Child",
 // "Infant", or anything else.
 if (mostCurrent._nicespinner1.getText().equals("Child")) { 
-_ptitle = "9";
+_age = "9";
 _birthday = "2009/12/30";
  }else if(mostCurrent._nicespinner1.getText().equals("Infant")) { 
-_ptitle = "1";
+_age = "1";
 _birthday = "2017/10/30";
  }else {
-_ptitle = "25";
+_age = "25";
 _birthday = "1989/12/31";
  };
 // adult titles get a display name and a trailing ";1" field
@@ -538,14 +538,14 @@ if (!(_titlevalue.equals("Mr.") || _titlevalue.equals("Mrs."))) {
 // Both records are semicolon-joined, 13 fields, or 14 with the ";1" suffix. Example: Miss Ann Lee
 // gives "Mrs.;Ann;Lee;25;KE;PP;<id>;KE;2020/12/31;1989/12/31;<phone>;<email>;<email>;1". A
 // semicolon typed into any field shifts every later field when the record is split.
-_passengerlist.Add((Object)(_titlevalue+";"+mostCurrent._txtfirstname.getText().trim()+";"+mostCurrent._txtlastname.getText().trim()+";"+_ptitle+";KE;PP;"+mostCurrent._txtidnumber.getText().trim()+";KE;2020/12/31;"+_birthday+";"+mostCurrent._txtphone.getText().trim()+";"+mostCurrent._txtemail.getText().trim()+";"+mostCurrent._txtemail.getText().trim()));
+_passengerlist.Add((Object)(_titlevalue+";"+mostCurrent._txtfirstname.getText().trim()+";"+mostCurrent._txtlastname.getText().trim()+";"+_age+";KE;PP;"+mostCurrent._txtidnumber.getText().trim()+";KE;2020/12/31;"+_birthday+";"+mostCurrent._txtphone.getText().trim()+";"+mostCurrent._txtemail.getText().trim()+";"+mostCurrent._txtemail.getText().trim()));
 // The row copy differs only in its first field, the display tag instead of the title, and in
 // leaving first and last names untrimmed. _refreshpassengerlist reads fields 0 to 2 of these rows.
-_passengerrows.Add((Object)(_passengertag+";"+mostCurrent._txtfirstname.getText()+";"+mostCurrent._txtlastname.getText()+";"+_ptitle+";KE;PP;"+mostCurrent._txtidnumber.getText().trim()+";KE;2020/12/31;"+_birthday+";"+mostCurrent._txtphone.getText().trim()+";"+mostCurrent._txtemail.getText().trim()+";"+mostCurrent._txtemail.getText().trim()));
+_passengerrows.Add((Object)(_passengertag+";"+mostCurrent._txtfirstname.getText()+";"+mostCurrent._txtlastname.getText()+";"+_age+";KE;PP;"+mostCurrent._txtidnumber.getText().trim()+";KE;2020/12/31;"+_birthday+";"+mostCurrent._txtphone.getText().trim()+";"+mostCurrent._txtemail.getText().trim()+";"+mostCurrent._txtemail.getText().trim()));
  }else {
-_seatclass = _titlevalue+" "+mostCurrent._txtfirstname.getText()+" "+mostCurrent._txtlastname.getText();
-_passengerlist.Add((Object)(_titlevalue+";"+mostCurrent._txtfirstname.getText().trim()+";"+mostCurrent._txtlastname.getText().trim()+";"+_ptitle+";KE;PP;"+mostCurrent._txtidnumber.getText().trim()+";KE;2020/12/31;"+_birthday+";"+mostCurrent._txtphone.getText().trim()+";"+mostCurrent._txtemail.getText().trim()+";"+mostCurrent._txtemail.getText().trim()+";1"));
-_passengerrows.Add((Object)(_passengertag+";"+mostCurrent._txtfirstname.getText()+";"+mostCurrent._txtlastname.getText()+";"+_ptitle+";KE;PP;"+mostCurrent._txtidnumber.getText().trim()+";KE;2020/12/31;"+_birthday+";"+mostCurrent._txtphone.getText().trim()+";"+mostCurrent._txtemail.getText().trim()+";"+mostCurrent._txtemail.getText().trim()+";1"));
+_displayname = _titlevalue+" "+mostCurrent._txtfirstname.getText()+" "+mostCurrent._txtlastname.getText();
+_passengerlist.Add((Object)(_titlevalue+";"+mostCurrent._txtfirstname.getText().trim()+";"+mostCurrent._txtlastname.getText().trim()+";"+_age+";KE;PP;"+mostCurrent._txtidnumber.getText().trim()+";KE;2020/12/31;"+_birthday+";"+mostCurrent._txtphone.getText().trim()+";"+mostCurrent._txtemail.getText().trim()+";"+mostCurrent._txtemail.getText().trim()+";1"));
+_passengerrows.Add((Object)(_passengertag+";"+mostCurrent._txtfirstname.getText()+";"+mostCurrent._txtlastname.getText()+";"+_age+";KE;PP;"+mostCurrent._txtidnumber.getText().trim()+";KE;2020/12/31;"+_birthday+";"+mostCurrent._txtphone.getText().trim()+";"+mostCurrent._txtemail.getText().trim()+";"+mostCurrent._txtemail.getText().trim()+";1"));
  };
 _refreshpassengerlist();
 // The summary is rebuilt from the whole list after each save, not appended.
@@ -813,7 +813,7 @@ public static String  _lstitles_itemclick(int _position,Object _value) throws Ex
 return "";
 }
 public static void  _showpassengerpopup() throws Exception{
-ResumableSub_popuppass rsub = new ResumableSub_popuppass(null);
+ResumableSub_showpassengerpopup rsub = new ResumableSub_showpassengerpopup(null);
 rsub.resume(processBA, null);
 }
 /**
@@ -822,15 +822,15 @@ rsub.resume(processBA, null);
  * state 3, and state 4 ends at -1. Each WaitFor is followed by return, and the framework calls
  * resume again with that event's arguments in result.
  */
-public static class ResumableSub_popuppass extends BA.ResumableSub {
-public ResumableSub_popuppass(com.calnevan.air.passengers parent) {
+public static class ResumableSub_showpassengerpopup extends BA.ResumableSub {
+public ResumableSub_showpassengerpopup(com.calnevan.air.passengers parent) {
 this.parent = parent;
 }
 com.calnevan.air.passengers parent;
 InputDialog.CustomLayoutDialog _detailsdialog = null;
 Object _sf = null;
 PanelWrapper _pnl = null;
-List _r1 = null;
+List _titles = null;
 int _res = 0;
 
 @Override
@@ -857,10 +857,10 @@ _pnl.setColor(Common.Colors.White);
 _setfieldtintcolors((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._txtemail.getObject())),Common.Colors.Blue,-16768769);
 _setfieldtintcolors((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._txtfirstname.getObject())),Common.Colors.Blue,-16768769);
 _setfieldtintcolors((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._txtlastname.getObject())),Common.Colors.Blue,-16768769);
-_r1 = new List();
-_r1.Initialize();
-_r1.AddAll(Common.ArrayToList(new String[]{"Mr.","Mrs.","Miss.","Ms.","Prof.","Capt.","Dr.","Advocate","Child","Infant","Other"}));
-mostCurrent._nicespinner1.attachDataSource((java.util.List)(_r1.getObject()));
+_titles = new List();
+_titles.Initialize();
+_titles.AddAll(Common.ArrayToList(new String[]{"Mr.","Mrs.","Miss.","Ms.","Prof.","Capt.","Dr.","Advocate","Child","Infant","Other"}));
+mostCurrent._nicespinner1.attachDataSource((java.util.List)(_titles.getObject()));
 mostCurrent._nicespinner1.setColor(Common.Colors.White);
 mostCurrent._nicespinner1.setTextColor(Common.Colors.Blue);
 mostCurrent._nicespinner1.setDropdownListTextColor(Common.Colors.Blue);
@@ -909,7 +909,6 @@ _passengertitle = "";
 _departuredate = "";
 _joinedpassengers = "";
 _returnflight = "";
-_departuredate = "";
 _arrivalcode = "";
 _origincode = "";
 _destinationcode = "";
@@ -917,7 +916,7 @@ _farecode = "";
 _passengertag = "";
 _passengerrows = new List();
 _passengersummarytext = "";
-_seatclass = "";
+_displayname = "";
 _passengeremail = "";
 return "";
 }
