@@ -485,7 +485,7 @@ return;
 case 0:
 this.state = 1;
 _id = new InputDialog();
-_id.setInputType(2);
+_id.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Ticket will expire if you don't pay within 5 minutes"),BA.ObjectToCharSequence("Northwind Aviation"),mostCurrent.activityBA);
 parent._phonenumber = _id.getInput();
 parent._paymentmode = "Paybill";
@@ -527,16 +527,16 @@ default:
 }
 }
 public static String  _btnmpesaexpress_click() throws Exception{
-InputDialog _k = null;
+InputDialog _dialog = null;
 int _result = 0;
 if (mostCurrent._confrbuki._paymentdone /*String*/ .equals("")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Ticket will expire if you don't pay within 5 minutes"),BA.ObjectToCharSequence("Northwind Aviation"),mostCurrent.activityBA);
-_k = new InputDialog();
-_k.setInputType(2);
-_result = _k.Show("Enter your mobile number in the format 2547xxxxxxxx","Mpesa Xpress Payments","Pay","Cancel","",mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"mpesalogo.png").getObject());
+_dialog = new InputDialog();
+_dialog.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
+_result = _dialog.Show("Enter your mobile number in the format 2547xxxxxxxx","Mpesa Xpress Payments","Pay","Cancel","",mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"mpesalogo.png").getObject());
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-if (_k.getInput().length()==(int) (12)) { 
-_phonenumber = _k.getInput();
+if (_dialog.getInput().length()==(int) (12)) { 
+_phonenumber = _dialog.getInput();
 _confirmbooking();
 mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
  }else {
@@ -550,7 +550,7 @@ return "";
 }
 public static String  _btnnextlipana_click() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _intent = null;
-anywheresoftware.b4a.phone.PackageManagerWrapper _install = null;
+anywheresoftware.b4a.phone.PackageManagerWrapper _packagemanager = null;
 mostCurrent._pnllipana.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._lbllipana.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._btnnextlipana.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -561,8 +561,8 @@ _lipanastep = (int) (1);
  }else {
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._showtoast.getObject()));
 _intent = new anywheresoftware.b4a.objects.IntentWrapper();
-_install = new anywheresoftware.b4a.phone.PackageManagerWrapper();
-_intent = _install.GetApplicationIntent("");
+_packagemanager = new anywheresoftware.b4a.phone.PackageManagerWrapper();
+_intent = _packagemanager.GetApplicationIntent("");
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intent.getObject()));
  };
 return "";
@@ -814,7 +814,7 @@ anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _d = null;
 _context = new anywheresoftware.b4j.object.JavaObject();
 _context.InitializeContext(processBA);
-_duration = _lengthlong ? 1 : 0;
+_duration = _lengthlong ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT;
 _toast = new anywheresoftware.b4j.object.JavaObject();
 _toast.setObject(_toast.InitializeStatic("android.widget.Toast").RunMethod("makeText",new Object[]{_context.getObject(),_message,_duration}));
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
