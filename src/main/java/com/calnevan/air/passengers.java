@@ -58,7 +58,7 @@ public class passengers extends android.app.Activity implements B4AActivity{
 			// The back key on API 18 and up is handled on a later message-loop pass, and true is
 			// returned at once so the system does not also act on it. Other keys are raised
 			// synchronously so their result decides whether the key is consumed.
-			if (keyCode == KeyCodes.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyCodes.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.keyCode = keyCode;
 				BA.handler.post(hk);
@@ -196,7 +196,7 @@ public class passengers extends android.app.Activity implements B4AActivity{
         // Raises one activity_permissionresult event per permission. A grant result of 0 is
         // PackageManager.PERMISSION_GRANTED, so the boolean is true only for granted permissions.
         for (int i = 0;i < permissions.length;i++) {
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
     }
@@ -229,10 +229,10 @@ public boolean onCreateOptionsMenu(android.view.Menu menu) {
 				mi.setIcon(bmi.drawable);
             // Only items flagged addToBar go through setShowAsAction. A reflection failure leaves
             // that item in the overflow menu.
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 					try {
                         if (bmi.addToBar) {
-						android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+						android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -249,7 +249,7 @@ public boolean onCreateOptionsMenu(android.view.Menu menu) {
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // This id is treated as the action-bar home button and raises activity_actionbarhomeclick
     // instead of the default handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -383,7 +383,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (passengers) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
